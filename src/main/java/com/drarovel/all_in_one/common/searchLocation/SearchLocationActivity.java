@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -68,29 +68,29 @@ import javax.inject.Inject;
 public class SearchLocationActivity extends BaseActivity implements
         RecyclerViewAdapter.OnItemClickListener, ApiManagerNew.APIFETCHER {
 
-    @BindView(R.id.txt_toolbar)
+    @Bind(R.id.txt_toolbar)
     TextView                            txt_toolbar;
-    @BindView(R.id.llout_current_location)
+    @Bind(R.id.llout_current_location)
     LinearLayout                        llout_current_location;
-    @BindView(R.id.llout_addAddress)
+    @Bind(R.id.llout_addAddress)
     LinearLayout                        llout_addAddress;
-    @BindView(R.id.rv_addresslist)
+    @Bind(R.id.rv_addresslist)
     RecyclerView                        rv_addresslist;
-    @BindView(R.id.swipe_to_refresh)
+    @Bind(R.id.swipe_to_refresh)
     SwipeRefreshLayout                  swipeToRefresh;
     RecyclerViewAdapter                 recyclerViewAdapter;
-    @BindView(R.id.back)
+    @Bind(R.id.back)
     LinearLayout                        back;
     AddAddressResponse addressResponse;
-    @BindView(R.id.fav_location_holder)
+    @Bind(R.id.fav_location_holder)
     PlaceHolderView fav_location_holder;
-    @BindView(R.id.fav_view)
+    @Bind(R.id.fav_view)
     View fav_view;
-    @BindView(R.id.fav_location_text)
+    @Bind(R.id.fav_location_text)
     TextView fav_location_text;
-    @BindView(R.id.recent_location)
+    @Bind(R.id.recent_location)
     LinearLayout recent_location;
-    @BindView(R.id.recent_search_placeholder)
+    @Bind(R.id.recent_search_placeholder)
     PlaceHolderView recent_search_placeholder;
     CompositeDisposable compositeDisposable;
     @Inject

@@ -38,7 +38,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.drarovel.all_in_one.R;
@@ -107,73 +107,73 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
     final int REQUEST_CODE_ADDRESS_ACTIVITY = 200;
     public CompositeDisposable disposables = new CompositeDisposable();
-    @BindView(R.id.genrequest_toolbar)
+    @Bind(R.id.genrequest_toolbar)
     ConstraintLayout toolbar;
-    @BindView(R.id.placeholder_dayslots)
+    @Bind(R.id.placeholder_dayslots)
     PlaceHolderView placeholder_dayslots;
-    @BindView(R.id.gridview_timeslot)
+    @Bind(R.id.gridview_timeslot)
     PlaceHolderView gridview_timeslot;
-    @BindView(R.id.submitbtn)
+    @Bind(R.id.submitbtn)
     Button submitbtn;
-    @BindView(R.id.back_icon_bidding)
+    @Bind(R.id.back_icon_bidding)
     ImageView back;
-    @BindView(R.id.payment_option_button)
+    @Bind(R.id.payment_option_button)
     Button payment_option_button;
 
-    @BindView(R.id.no_slot_textview)
+    @Bind(R.id.no_slot_textview)
     TextView no_slot_textview;
 
     boolean uploadImage = false;
 
     ArrayList<Integer> day_numbers = new ArrayList<>();
-    @BindView(R.id.selectLocation)
+    @Bind(R.id.selectLocation)
     Button selectlocation;
 
-    @BindView(R.id.quotationEDT)
+    @Bind(R.id.quotationEDT)
     EditText quotationEDT;
 
-    @BindView(R.id.descriptionEDT)
+    @Bind(R.id.descriptionEDT)
     EditText descriptionEDT;
 
-    @BindView(R.id.show_image_ll_1)
+    @Bind(R.id.show_image_ll_1)
     LinearLayout ll_show_image_first;
 
-    @BindView(R.id.show_image_ll_2)
+    @Bind(R.id.show_image_ll_2)
     LinearLayout ll_show_image_second;
 
-    @BindView(R.id.show_image_ll_3)
+    @Bind(R.id.show_image_ll_3)
     LinearLayout ll_show_image_third;
 
-    @BindView(R.id.show_image_ll_4)
+    @Bind(R.id.show_image_ll_4)
     LinearLayout ll_show_image_Fourth;
 
-    @BindView(R.id.ll_image_1)
+    @Bind(R.id.ll_image_1)
     LinearLayout llImageFirst;
 
-    @BindView(R.id.ll_image_2)
+    @Bind(R.id.ll_image_2)
     LinearLayout llImageSecond;
 
-    @BindView(R.id.ll_image_3)
+    @Bind(R.id.ll_image_3)
     LinearLayout llImageThird;
 
-    @BindView(R.id.ll_image_4)
+    @Bind(R.id.ll_image_4)
     LinearLayout llImageFourth;
 
-    @BindView(R.id.generaterequest_progress)
+    @Bind(R.id.generaterequest_progress)
     AVLoadingIndicatorView progressIndicator;
 
-    @BindView(R.id.iv_first_image)
+    @Bind(R.id.iv_first_image)
     ImageView iv_first_iamge;
-    @BindView(R.id.iv_second_iamge)
+    @Bind(R.id.iv_second_iamge)
     ImageView iv_second_image;
 
-    @BindView(R.id.iv_third_iamge)
+    @Bind(R.id.iv_third_iamge)
     ImageView iv_third_image;
 
-    @BindView(R.id.iv_fouth_image)
+    @Bind(R.id.iv_fouth_image)
     ImageView iv_Fourth_image;
 
-    @BindView(R.id.text3)
+    @Bind(R.id.text3)
     TextView text3;
 
 

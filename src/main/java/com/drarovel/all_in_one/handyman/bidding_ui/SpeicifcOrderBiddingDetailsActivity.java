@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.drarovel.all_in_one.R;
@@ -44,17 +44,17 @@ import org.greenrobot.eventbus.ThreadMode;
 // Shows the details of a bidding order and the service providers that responded to it
 public class SpeicifcOrderBiddingDetailsActivity extends BaseActivity implements ApiManagerNew.APIFETCHER {
 
-    @BindView(R.id.toolbar)
+    @Bind(R.id.toolbar)
     ConstraintLayout toolbar;
-    @BindView(R.id.serviceprovidrLists)
+    @Bind(R.id.serviceprovidrLists)
     PlaceHolderView serviceprovidrLists;
-    @BindView(R.id.back)
+    @Bind(R.id.back)
     ImageView back;
-    @BindView(R.id.servicetext)
+    @Bind(R.id.servicetext)
     TextView servicetext;
-    @BindView(R.id.amount)
+    @Bind(R.id.amount)
     TextView amount;
-    @BindView(R.id.progressIndicator)
+    @Bind(R.id.progressIndicator)
     AVLoadingIndicatorView progressIndicator;
 
     SessionManager sessionManager;
@@ -174,43 +174,43 @@ public class SpeicifcOrderBiddingDetailsActivity extends BaseActivity implements
 
     @Layout(R.layout.holder_bidding_details)
     public class HolderBiddingDetails {
-        @com.sam.placer.annotations.View(R.id_2.jobDone)
+        @com.sam.placer.annotations.View(R.id.jobDone)
         TextView jobDone;
-        @com.sam.placer.annotations.View(R.id_2.driverImage)
+        @com.sam.placer.annotations.View(R.id.driverImage)
         ImageView driverImage;
-        @com.sam.placer.annotations.View(R.id_2.ratingICon)
+        @com.sam.placer.annotations.View(R.id.ratingICon)
         ImageView ratingICon;
-        @com.sam.placer.annotations.View(R.id_2.driverrating)
+        @com.sam.placer.annotations.View(R.id.driverrating)
         TextView driverrating;
-        @com.sam.placer.annotations.View(R.id_2.noratingICon)
+        @com.sam.placer.annotations.View(R.id.noratingICon)
         ImageView noratingICon;
-        @com.sam.placer.annotations.View(R.id_2.DriverName)
+        @com.sam.placer.annotations.View(R.id.DriverName)
         TextView DriverName;
-        @com.sam.placer.annotations.View(R.id_2.offeredPrice)
+        @com.sam.placer.annotations.View(R.id.offeredPrice)
         TextView offeredPrice;
-        @com.sam.placer.annotations.View(R.id_2.downArrow)
+        @com.sam.placer.annotations.View(R.id.downArrow)
         ImageView downArrow;
-        @com.sam.placer.annotations.View(R.id_2.desc)
+        @com.sam.placer.annotations.View(R.id.desc)
         TextView desc;
-        @com.sam.placer.annotations.View(R.id_2.descText)
+        @com.sam.placer.annotations.View(R.id.descText)
         TextView descText;
-        @com.sam.placer.annotations.View(R.id_2.AcceptBtn)
+        @com.sam.placer.annotations.View(R.id.AcceptBtn)
         Button AcceptBtn;
-        @com.sam.placer.annotations.View(R.id_2.declineBtn)
+        @com.sam.placer.annotations.View(R.id.declineBtn)
         Button declineBtn;
-        @com.sam.placer.annotations.View(R.id_2.track_btn)
+        @com.sam.placer.annotations.View(R.id.track_btn)
         Button track_btn;
-        @com.sam.placer.annotations.View(R.id_2.deatilsLayout)
+        @com.sam.placer.annotations.View(R.id.deatilsLayout)
         ConstraintLayout deatilsLayout;
-        @com.sam.placer.annotations.View(R.id_2.descLayout)
+        @com.sam.placer.annotations.View(R.id.descLayout)
         LinearLayout descLayout;
-        @com.sam.placer.annotations.View(R.id_2.jobdonelayout)
+        @com.sam.placer.annotations.View(R.id.jobdonelayout)
         LinearLayout jobdonelayout;
         @Position
         int position3;
-        @com.sam.placer.annotations.View(R.id_2.jobDoneText)
+        @com.sam.placer.annotations.View(R.id.jobDoneText)
         TextView jobDoneText;
-        @com.sam.placer.annotations.View(R.id_2.offeredPricetxt)
+        @com.sam.placer.annotations.View(R.id.offeredPricetxt)
         TextView offeredPricetxt;
         Context context;
         PlaceHolderView placeHolderView;
@@ -278,29 +278,29 @@ public class SpeicifcOrderBiddingDetailsActivity extends BaseActivity implements
             }
         }
 
-        @Click(R.id_2.deatilsLayout)
+        @Click(R.id.deatilsLayout)
         public void deatilsLayoutClick() {
 
         }
 
-        @Click(R.id_2.AcceptBtn)
+        @Click(R.id.AcceptBtn)
         public void AcceptBtn() {
            acceptreejectAPI("ACCEPT", actionDriverbean.getDriver_id() + "");
         }
 
-        @Click(R.id_2.declineBtn)
+        @Click(R.id.declineBtn)
         public void declineBtn() {
             declinecancelApi("DELETE", actionDriverbean.getDriver_id() + "");
         }
 
-        @Click(R.id_2.rootClick)
+        @Click(R.id.rootClick)
         public void rootClick() {
             if (context instanceof SpeicifcOrderBiddingDetailsActivity) {
                 ((SpeicifcOrderBiddingDetailsActivity) context).onClickRoot(actionDriverbean.getDriver_id());
             }
         }
 
-        @Click(R.id_2.track_btn)
+        @Click(R.id.track_btn)
         public void onTrack()
         {
             context.startActivity(new Intent(context, HandyManSpecificTripDetails.class).putExtra("order_id",order_id));

@@ -104,16 +104,12 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
      * saved-state bundle.
      */
     private static final String SELECTED_ITEM = "arg_selected_item";
-    @Bind(R.id.navigation)
     BottomNavigationView mBottomNav;
 
-    @Bind(R.id.loading_view)
     ConstraintLayout loading_view;
 
-    @Bind(R.id.frameLayout)
     FrameLayout frameLayout;
 
-    @Bind(R.id.no_Service_text)
     TextView no_Service_text;
 
     @Inject
@@ -140,7 +136,6 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
      * Reassigned by every disableShiftMode call.
      */
     static BottomNavigationMenuView menuView;
-    @Bind(R.id.progressIndicator)
     AVLoadingIndicatorView progressIndicator;
 
     /**

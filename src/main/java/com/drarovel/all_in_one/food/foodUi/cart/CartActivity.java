@@ -79,7 +79,7 @@ import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 public class CartActivity extends FoodBaseActivity<CartViewModel> implements ApiManagerNew.APIFETCHER, RecyclerViewAdapter.OnItemClickListener,
         CartPaymentView.OnPaymentSelect, CartItemView.OnItemUpdate, TipItemView.OnTipAdded, CartReceiptItemView.OnRemoveCoupan, CartSpecialInstruction.onSpecialIntractionAdd {
@@ -92,37 +92,37 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
         return R.layout.activity_cart;
     }
 
-    @BindView(R.id_2.rv_cart)
+    @Bind(R.id.rv_cart)
     RecyclerView rv_cart;
 
-    @BindView(R.id_2.place_order)
+    @Bind(R.id.place_order)
     Button place_order;
 
-    @BindView(R.id_2.top_layout)
+    @Bind(R.id.top_layout)
     LinearLayout top_layout;
 
-    @BindView(R.id_2.txt_address)
+    @Bind(R.id.txt_address)
     TextView txt_address;
 
-    @BindView(R.id_2.container_service_type)
+    @Bind(R.id.container_service_type)
     com.sam.placer.PlaceHolderView container_service_type;
 
-    @BindView(R.id_2.txt_delivery_time)
+    @Bind(R.id.txt_delivery_time)
     TextView txt_delivery_time;
     SelectedAddress selectedAddress;
 
-    @BindView(R.id_2.progressIndicator)
+    @Bind(R.id.progressIndicator)
     AVLoadingIndicatorView progressIndicator;
 
-    @BindView(R.id_2.store_details)
+    @Bind(R.id.store_details)
     LinearLayout store_details;
-    @BindView(R.id_2.delivery_details)
+    @Bind(R.id.delivery_details)
     LinearLayout delivery_details;
 
-    @BindView(R.id_2.store_name)
+    @Bind(R.id.store_name)
     TextView store_name;
 
-    @BindView(R.id_2.store_address)
+    @Bind(R.id.store_address)
     TextView store_address;
 
     CartResponse.DataBean cartResponse;
@@ -255,7 +255,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
             }
         }
 
-        findViewById(R.id_2.txt_change).setOnClickListener(view -> {
+        findViewById(R.id.txt_change).setOnClickListener(view -> {
 
             Intent intent = new Intent(CartActivity.this, SearchLocationActivity.class);
             startActivityForResult(intent, 2);
@@ -1503,7 +1503,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
     @Layout(R.layout.layout_food_container)
     class HolderServiceType {
 
-        @com.sam.placer.annotations.View(R.id_2.service_type_name)
+        @com.sam.placer.annotations.View(R.id.service_type_name)
         RadioButton service_type_name;
 
         String servicename;
@@ -1544,7 +1544,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
             }
         }
 
-        @Click(R.id_2.service_type_name)
+        @Click(R.id.service_type_name)
         public void onItemClick() {
 
             position = pos;

@@ -117,7 +117,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_login);
-        country_code = findViewById(R.id_2.country_code);
+        country_code = findViewById(R.id.country_code);
         country_code.showNameCode(false);
         initialization();
     }
@@ -304,7 +304,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
         }
         llBack.setOnClickListener(view -> finish());
 
-        findViewById(R.id_2.btnLoginWithOtp).setOnClickListener(view -> {
+        findViewById(R.id.btnLoginWithOtp).setOnClickListener(view -> {
             if (!edt_phone_login.getText().toString().equals("")) {
                 HashMap<String, String> params = new HashMap<>();
                 try {

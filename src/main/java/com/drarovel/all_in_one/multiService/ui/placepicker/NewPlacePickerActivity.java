@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.androidnetworking.AndroidNetworking;
@@ -59,22 +59,22 @@ import java.util.List;
 public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNew.APIFETCHER {
 
     private String TAG = "PlacePickerActivity";
-    @BindView(R.id.edittext)
+    @Bind(R.id.edittext)
     TextView edittext;
     private ApiManagerNew apiManagerNew;
     private SessionManager sessionManager;
-    @BindView(R.id.placeholder)
+    @Bind(R.id.placeholder)
     PlaceHolderView placeholder;
-    @BindView(R.id.placeholderRecent)
+    @Bind(R.id.placeholderRecent)
     PlaceHolderView placeholderRecent;
-    @BindView(R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
 
-    @BindView(R.id.recent_text)
+    @Bind(R.id.recent_text)
     TextView recent_text;
-    @BindView(R.id.favlocation_text)
+    @Bind(R.id.favlocation_text)
     TextView favlocation_text;
-    @BindView(R.id.recent_view)
+    @Bind(R.id.recent_view)
     View recent_view;
     AddAddressResponse addressResponse;
     private ModelFavourite modelFavourite;
@@ -85,7 +85,7 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
     int CATEGORY_HOME = 1;
     int CATEGORY_WORK = 2;
     int CATEGORY_OTHER = 3;
-    @BindView(R.id.progressIndicator)
+    @Bind(R.id.progressIndicator)
     AVLoadingIndicatorView progressIndicator;
     private static final int PLACE_AUTOCOMPLETE_REQUEST_CODE = 332;
 
@@ -97,12 +97,12 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
      * row gets false, which hides its divider.
      */
     boolean visible = true;
-    @BindView(R.id.back)
+    @Bind(R.id.back)
     ImageView back;
     int CATEGORY_SEARCHED = 4;
     private Realm realm;
     private Handler handler;
-    @BindView(R.id.progressbar)
+    @Bind(R.id.progressbar)
     ProgressBar progressbar;
 
     @Override
@@ -421,21 +421,21 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
     @Layout(R.layout.holder_address)
     class HolderAddress {
 
-        @com.sam.placer.annotations.View(R.id_2.address_image)
+        @com.sam.placer.annotations.View(R.id.address_image)
         ImageView addressImage;
 
-        @com.sam.placer.annotations.View(R.id_2.main_address)
+        @com.sam.placer.annotations.View(R.id.main_address)
         TextView mainAddress;
 
-        @com.sam.placer.annotations.View(R.id_2.address_description)
+        @com.sam.placer.annotations.View(R.id.address_description)
         TextView addressDescription;
 
 
-        @com.sam.placer.annotations.View(R.id_2.delete_favorite_location)
+        @com.sam.placer.annotations.View(R.id.delete_favorite_location)
         ImageView delete_favorite_location;
 
 
-        @com.sam.placer.annotations.View(R.id_2.view_new)
+        @com.sam.placer.annotations.View(R.id.view_new)
         View view_new;
         boolean visible;
         String mType;
@@ -499,7 +499,7 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
 
         }
 
-        @Click(R.id_2.main_address)
+        @Click(R.id.main_address)
         private void setOnClick() {
             // Searched rows (type "4") fetch their coordinates through Place Details using
             // place_id, with only the geometry field requested. All other rows return their stored
@@ -536,7 +536,7 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
             }
         }
 
-        @Click(R.id_2.delete_favorite_location)
+        @Click(R.id.delete_favorite_location)
         public void deleteclick() {
             // The indicator is hidden again in the DELETE_FAVORITE_LOCATION branch of
             // onFetchComplete.

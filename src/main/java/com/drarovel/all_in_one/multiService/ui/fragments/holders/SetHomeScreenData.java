@@ -41,29 +41,29 @@ import java.util.ArrayList;
 public class SetHomeScreenData {
 
 
-    @View(R.id_2.slider_banner)
+    @View(R.id.slider_banner)
     CardSliderViewPager slider_banner;
 
     MyRecentAdapter myRecentAdapter;
 
 
-    @View(R.id_2.placeHolderPopular)
+    @View(R.id.placeHolderPopular)
     PlaceHolderView placeHolderPopular;
 
-    @View(R.id_2.placeHolderPopularStore)
+    @View(R.id.placeHolderPopularStore)
     PlaceHolderView placeHolderPopularStore;
 
-    @View(R.id_2.placeHolderBelow)
+    @View(R.id.placeHolderBelow)
     PlaceHolderView placeHolderBelow;
 
 
-    @View(R.id_2.slider)
+    @View(R.id.slider)
     CardSliderViewPager slider;
 
-    @View(R.id_2.tv_view_name)
+    @View(R.id.tv_view_name)
     TextView tv_view_name;
 
-    @View(R.id_2.tv_popular_store)
+    @View(R.id.tv_popular_store)
     TextView tv_popular_store;
 
 
@@ -256,11 +256,11 @@ public class SetHomeScreenData {
 
         @Override
         public void bindView(int i, android.view.View view, CollectionItemsOne collectionItem) {
-            imageView = (ImageView) view.findViewById(R.id_2.img);
+            imageView = (ImageView) view.findViewById(R.id.img);
             // When the image string is empty, nothing is loaded and no click listener is attached,
             // so the view is left as it was.
             if(!collectionItem.cellContents.getImage().equals("")){
-                imageView = (ImageView) view.findViewById(R.id_2.img);
+                imageView = (ImageView) view.findViewById(R.id.img);
 
 
                 Glide.with(imageView.getContext())
@@ -328,9 +328,9 @@ public class SetHomeScreenData {
 
         @Override
         public void bindView(int i, android.view.View view, CollectionItemsBanner collectionItem) {
-            imageView = (ImageView) view.findViewById(R.id_2.img);
+            imageView = (ImageView) view.findViewById(R.id.img);
             if(!collectionItem.cellContents.getImage().equals("")){
-                imageView = (ImageView) view.findViewById(R.id_2.img);
+                imageView = (ImageView) view.findViewById(R.id.img);
 
 
                 Glide.with(imageView.getContext())
@@ -393,9 +393,9 @@ public class SetHomeScreenData {
 
         @Override
         public void bindView(int i, android.view.View view, CollectionItems collectionItem) {
-            imageView = (ImageView) view.findViewById(R.id_2.img);
+            imageView = (ImageView) view.findViewById(R.id.img);
             if(!collectionItem.cellContents.getImage().equals("")){
-                imageView = (ImageView) view.findViewById(R.id_2.img);
+                imageView = (ImageView) view.findViewById(R.id.img);
 
 
                 Glide.with(imageView.getContext())

@@ -1,0 +1,13 @@
+// Stand-in for the PlaceHolderView library's annotation (not served by any registry): a method called on a view's click.
+package com.sam.placer.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Click {
+    int[] value();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the PlaceHolderView library's annotation (not served by any registry): an int field given the item's position.
+package com.sam.placer.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Position {
+}
