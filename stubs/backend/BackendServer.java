@@ -56,6 +56,9 @@ public class BackendServer {
         }
     }
 
+    /** The app's configuration (app.json), which a run or test may change before the app asks for it. */
+    public final JsonObject config = data("app").getAsJsonObject("configuration");
+
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();

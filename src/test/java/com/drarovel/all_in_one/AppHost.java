@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarovel.all_in_one.common.MyApplication;
+import com.drarovel.all_in_one.multiService.utils.SessionManager;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -115,6 +117,24 @@ public class AppHost implements AutoCloseable {
     public AppHost network(boolean connected) {
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
         shadowOf(manager.getActiveNetworkInfo()).setConnectionStatus(connected);
+        return this;
+    }
+
+    /**
+     * Leaves the app as the splash and the login do: the configuration stored, and the first user of the backend's
+     * app.json logged in with a token the backend knows.
+     */
+    public AppHost signIn() {
+        SessionManager session = new SessionManager(app);
+        session.setAppConfig(BackendServer.ok("", backend.config).toString());
+        session.setPrimaryColor(backend.config.getAsJsonObject("theme_cofig").get("primary_color_user").getAsString());
+        session.setLoadingBar("BallPulseIndicator");
+        JsonObject user = BackendServer.data("app").getAsJsonArray("users").get(0).getAsJsonObject();
+        session.setAccessToken(backend.issueToken(user));
+        session.createLoginSession(user.get("id").getAsString(), user.get("first_name").getAsString(),
+                user.get("last_name").getAsString(), user.get("email").getAsString(), user.get("password").getAsString(),
+                user.get("phone").getAsString(), user.get("phone_code").getAsString(), "", "", "", "", "", "", "INR");
+        session.makUserLoggedIn();
         return this;
     }
 
