@@ -163,6 +163,11 @@ public class BackendServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             Multipart.parse(body, type.substring(type.indexOf("boundary=") + 9), call.form, call.files);
+        } else if (type != null && type.startsWith("application/json")) {
+            // a JSON body (Retrofit's @Body): its fields as form parameters
+            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                call.form.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
+            }
         } else {
             decodeForm(new String(body, StandardCharsets.UTF_8), call.form);
         }

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -435,7 +437,25 @@ public class AppHost implements AutoCloseable {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            Uri picked = Uri.fromFile(file);
+            // as a gallery's content URI does, the pick answers its display name
+            shadowOf(app.getContentResolver()).setCursor(picked, new BaseCursor() {
+                @Override
+                public int getColumnIndex(String column) {
+                    return OpenableColumns.DISPLAY_NAME.equals(column) ? 0 : -1;
+                }
+
+                @Override
+                public boolean moveToFirst() {
+                    return true;
+                }
+
+                @Override
+                public String getString(int column) {
+                    return file.getName();
+                }
+            });
+            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picked));
         } else {
             shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
         }

@@ -11,11 +11,12 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 
 import dev.b3nedikt.restring.Restring;
+import io.realm.Realm;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
- * Sets up once what the whole app needs: Restring, Firebase, the one HTTP client and the Dagger component.
+ * Sets up once what the whole app needs: Restring, Firebase, Realm, the one HTTP client and the Dagger component.
  */
 public class MyApplication extends Application {
 
@@ -33,6 +34,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Restring.init(this);
+        Realm.init(this);
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
                     .setApplicationId(getString(R.string.google_app_id))
@@ -45,6 +47,15 @@ public class MyApplication extends Application {
         applicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();
+    }
+
+    /**
+     * Keeps a place the user searched for among the recent searches (Realm's SearchData).
+     */
+    public static void addToDataBase(String address_name, String address_description, String latitude,
+                                     String longitude, String place_id, String type) {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insert(
+                new SearchData(address_name, address_description, latitude, longitude, place_id, type)));
     }
 
     static OkHttpClient buildHttpClient(String backendUrl) {

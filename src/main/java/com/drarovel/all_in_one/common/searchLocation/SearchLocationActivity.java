@@ -61,7 +61,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 /**
- * Address picker. Every exit sets RESULT_OK with an "address" extra holding a SelectedAddress. The
+ * Address picker. A pick sets RESULT_OK with an "address" extra holding a SelectedAddress. The
  * address can come from the device's last location, the server's saved addresses or recent
  * searches stored in Realm.
  */
@@ -145,9 +145,6 @@ public class SearchLocationActivity extends BaseActivity implements
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Backing out still reports RESULT_OK, with an empty id, zero coordinates and
-                // empty text, so callers must treat that shape as "nothing chosen".
-                setResult(RESULT_OK, new Intent().putExtra("address", new SelectedAddress("", 0, 0, "")));
                 finish();
             }
         });
@@ -366,7 +363,7 @@ public class SearchLocationActivity extends BaseActivity implements
                     // called from oncurrentLocationClick, which sets the field first.
                     setResult(RESULT_OK, new Intent().putExtra("address", new SelectedAddress("", latLng.latitude, latLng.longitude, s)));
                     finish();
-                }));
+                }, e -> Log.e("getAddress", "" + e.getMessage())));
     }
 
     @Override

@@ -1087,7 +1087,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 this.card_id = intent.getStringExtra("card_id");
             } catch (Exception e) {
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == 111 && intent != null) {
             // A value of -1 means no provider was chosen on the pricing screen, and no request is
             // created. The default 0 creates a request with no provider.
             int intExtra = intent.getIntExtra("provider_id", 0);

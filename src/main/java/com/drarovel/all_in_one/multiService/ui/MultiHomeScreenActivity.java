@@ -327,10 +327,9 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
 
                     });
         }
-        // With the wallet disabled the item is removed, which shifts the positions of the items
-        // after it.
+        // With the wallet disabled the item is hidden, so the items keep their positions.
         if (!sessionManager.getAppConfig().getData().getGeneral_config().isWallet()) {
-            mBottomNav.getMenu().removeItem(R.id.menu_wallet);
+            mBottomNav.getMenu().findItem(R.id.menu_wallet).setVisible(false);
         }
 
 
@@ -852,8 +851,7 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
                     modelMultService = SingletonGson.getInstance().fromJson("" + o, ModelMultService.class);
                     // cashing for multi service
                     sessionManager.setMultiServicedata("" + o);
-                    // Items are addressed by position in the current menu, after any wallet
-                    // removal in onCreate.
+                    // Items are addressed by position: 1 is the wallet, 2 the orders.
                     mBottomNav.getMenu().getItem(1).setVisible(true);
                     mBottomNav.getMenu().getItem(2).setVisible(true);
                     if (!sessionManager.getAppConfig().getData().getGeneral_config().isWallet()) {
@@ -1139,6 +1137,7 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
                     Intent intent2 = new Intent(MultiHomeScreenActivity.this, HandyManSpecificTripDetails.class);
                     int order_id = intent.getIntExtra("order_id", 0);
                     intent2.putExtra("order_id", order_id);
+                    startActivity(intent2);
                 }
 
 

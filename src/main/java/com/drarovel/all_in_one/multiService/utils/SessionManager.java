@@ -69,7 +69,7 @@ public class SessionManager {
     private static final String KEY_MULTIPLE_SEGMENTS="KEY_MULTIPLE_SEGMENTS";
     public static final String KEY_SERVICE_TYPE_POSITION="KEY_SERVICE_TYPE_POSITION";
     public static final String KEY_CAR_TYPE_POSITION="KEY_CAR_TYPE_POSITION";
-    public static final String KEY_CAR_TYPE_RENTAL="KEY_CAR_TYPE_POSITION";
+    public static final String KEY_CAR_TYPE_RENTAL="KEY_CAR_TYPE_RENTAL";
     public static final String KEY_TAB_POSITION="KEY_TAB_POSITION";
     public static final String KEY_SERVICE_TYPE_OUT="KEY_SERVICE_TYPE_OUT";
     public static final String KEY_SERVICE_TYPE_ID="KEY_SERVICE_TYPE_ID";
@@ -701,17 +701,15 @@ public class SessionManager {
 
     public void setCarTypeRental(Integer integer){
         editor.putInt(KEY_CAR_TYPE_RENTAL,integer);
-        editor.putInt(KEY_CAR_TYPE_POSITION,integer);
         editor.commit();
     }
 
     public Integer getCartYpeRental(){
-        return Integer.valueOf(""+pref.getInt(KEY_CAR_TYPE_POSITION,0));
+        return Integer.valueOf(""+pref.getInt(KEY_CAR_TYPE_RENTAL,0));
     }
 
     public void setCarType(Integer integer){
         editor.putInt(KEY_CAR_TYPE_POSITION,integer);
-        editor.putInt(KEY_CAR_TYPE_RENTAL,integer);
         editor.commit();
     }
 

@@ -80,6 +80,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import butterknife.Bind;
+import butterknife.OnClick;
 
 public class CartActivity extends FoodBaseActivity<CartViewModel> implements ApiManagerNew.APIFETCHER, RecyclerViewAdapter.OnItemClickListener,
         CartPaymentView.OnPaymentSelect, CartItemView.OnItemUpdate, TipItemView.OnTipAdded, CartReceiptItemView.OnRemoveCoupan, CartSpecialInstruction.onSpecialIntractionAdd {
@@ -274,6 +275,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
 
     }
 
+    @OnClick(R.id.place_order)
     public void OnClick() {
 
         if (viewModel.isOutOfStock) {
@@ -1124,7 +1126,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
         viewModel.items.observe(CartActivity.this, list -> {
 
             Log.d("SessionsValue", "" + sessionManager.getServiceId());
-            initialization();
+            if (recyclerViewAdapter == null) initialization();
             if (list.size() == 0) {
                 finish();
             } else {
@@ -1233,7 +1235,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             payment_status = "2";
                         }
                         return;
-                    } else if (requestCode == 203) {
+                    } else if (requestCode == 203 || requestCode == 112 || requestCode == 1010) {
                         String result = data.getExtras().getString("STATUS");
                         if (result.equals("SUCCESS")) {
                             payment_status = "1";
@@ -1424,9 +1426,10 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                 selectedAddress.latitude,
                 selectedAddress.longitude,
                 "",
-                "grocery",
+                "food",
                 model.position()
         );
+        coupan = "";
     }
 
 

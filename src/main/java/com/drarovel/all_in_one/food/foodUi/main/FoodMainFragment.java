@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarovel.all_in_one.R;
@@ -51,6 +52,9 @@ import java.io.Serializable;
 
 import javax.inject.Inject;
 
+import butterknife.Bind;
+import butterknife.OnClick;
+
 /**
  * Food home screen. It lists restaurants for the segment and location passed in its arguments,
  * loads further pages as the list scrolls, and lets the user switch between the FOOD services
@@ -59,10 +63,15 @@ import javax.inject.Inject;
 public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implements RecyclerViewAdapter.OnItemClickListener, ViewUtils.OnNextPageListener {
 
 
+    @Bind(R.id.rv_list)
     RecyclerView rv_list;
+    @Bind(R.id.progressIndicator)
     AVLoadingIndicatorView progressIndicator;
+    @Bind(R.id.rootLayout)
     RelativeLayout rootLayout;
+    @Bind(R.id.progressLayout)
     RelativeLayout progressLayout;
+    @Bind(R.id.header)
     RelativeLayout header;
 
     @Inject
@@ -75,16 +84,21 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
     TabLayout tabLayout;
     ViewPager viewPager;
     PagerAdapter adapter;
+    @Bind(R.id.txt_address)
     TextView txt_address;
+    @Bind(R.id.wishlist)
     ImageView wishlist;
     SessionManager sessionManager;
     public static int SelectedItem = -1;
+    @Bind(R.id.llout_search)
     RelativeLayout llout_search;
     public static Fragment frag;
     public static int segment_id;
     boolean check = false;
 
+    @Bind(R.id.container_service_type)
     PlaceHolderView container_service_type;
+    @Bind(R.id.service_type)
     LinearLayout service_type;
 
     @Inject
@@ -315,6 +329,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
 //------------------- Search Location ----------------------------------
 
+    @OnClick(R.id.txt_address)
     void onClick() {
         // Request code 2 must match the check in onActivityResult.
         startActivityForResult(new Intent(getContext(), SearchLocationActivity.class), 2);

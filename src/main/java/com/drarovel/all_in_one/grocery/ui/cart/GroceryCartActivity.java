@@ -99,6 +99,9 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import butterknife.Bind;
+import butterknife.OnClick;
+
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -110,6 +113,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
     RecyclerViewAdapter recyclerViewAdapter;
     @Inject
     LinearLayoutManager layoutManager;
+    @Bind(R.id.rv_cart)
     RecyclerView rv_cart;
     ProgressDialog progressDialog;
     private ApiManagerNew apiManagerNew;
@@ -117,15 +121,28 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
     private static final int RC_CAMERA_PERM = 123;
     int updated_product_id;
     public static Bitmap image_path;
+    @Bind(R.id.top_layout)
     LinearLayout top_layout;
 
+    @Bind(R.id.place_order)
     Button place_order;
     int FLAG_NEW = 0;
-    LinearLayout delivery_details, store_details;
-    TextView store_name, store_address, txt_change, txt_address;
+    @Bind(R.id.delivery_details)
+    LinearLayout delivery_details;
+    @Bind(R.id.store_details)
+    LinearLayout store_details;
+    @Bind(R.id.store_name)
+    TextView store_name;
+    @Bind(R.id.store_address)
+    TextView store_address;
+    @Bind(R.id.txt_change)
+    TextView txt_change;
+    @Bind(R.id.txt_address)
+    TextView txt_address;
     private Uri imageUri;
     private ContentValues values;
     CartResponse.DataBean.Selection selection = new CartResponse.DataBean.Selection();
+    @Bind(R.id.progressIndicator)
     AVLoadingIndicatorView progressIndicator;
 
 
@@ -191,6 +208,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
 
     }
 
+    @Bind(R.id.container_service_type)
     PlaceHolderView container_service_type;
     String SelectedAaddress = "";
     String slug;
@@ -273,12 +291,13 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
 
     int position;
 
+    @OnClick(R.id.place_order)
     public void OnClick() {
         if (selection == null && viewModel.datatimeSlot) {
             Toast.makeText(this, getResources().getString(R.string.select_delivey_date), Toast.LENGTH_SHORT).show();
-        } else if (selection.getSelectedDate() == -1 && viewModel.datatimeSlot) {
+        } else if (viewModel.datatimeSlot && selection.getSelectedDate() == -1) {
             Toast.makeText(this, getResources().getString(R.string.select_delivey_date), Toast.LENGTH_SHORT).show();
-        } else if (selection.getSelectedTime() == -1 && viewModel.datatimeSlot) {
+        } else if (viewModel.datatimeSlot && selection.getSelectedTime() == -1) {
             Toast.makeText(this, getResources().getString(R.string.select_delivey_time), Toast.LENGTH_SHORT).show();
         } else if (viewModel.isOutOfStock) {
             showDialog(getResources().getString(R.string.some_items_are_out_of_stock), false);
@@ -939,7 +958,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                         payment_status = "2";
                     }
 
-                } else if (requestCode == 200 + 3) {
+                } else if (requestCode == 200 + 3 || requestCode == 112 || requestCode == 1010) {
                     if (resultCode == RESULT_OK) {
                         String resut = data.getExtras().getString("STATUS");
                         if (resut.equals("SUCCESS")) {
@@ -1217,6 +1236,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
 
     @Override
     public void onCoupanRemove(ListItemViewModel<CartResponse.DataBean.Receipt> listItemViewModel) {
+        coupan = "";
         viewModel.applyCoupans(viewModel.cart_id, getIntent().getExtras().getInt("segment_id"), selectedAddress.latitude, selectedAddress.longitude, "", "grocery", listItemViewModel.position());
     }
 

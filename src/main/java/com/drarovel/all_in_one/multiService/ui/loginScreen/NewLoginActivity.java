@@ -108,6 +108,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
     private SessionManager sessionManager;
     int click = 0;
     private String phoneNumber = "";
+    private String loginFrom = "";
     AVLoadingIndicatorView progressIndicator;
     private static final int RESOLVE_HINT = 1011;
     String mobNumber;
@@ -354,7 +355,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
                     phone_numer = edt_phone_login.getText().toString();
                 }
                 if (sessionManager.getAppConfig().getData().getLogin().isEmail()) {
-                    params.put("phone", "" + edt_email_login.getText().toString());
+                    params.put("phone", "" + edt_phone_login.getText().toString());
                 } else {
                     params.put("phone", sessionManager.getAppConfig().getData().getCountries().get(Selected_country_postion).getPhonecode() + phone_numer);
                 }
@@ -391,7 +392,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
         if (edt_phone_login.getText().toString().equals("") && sessionManager.getAppConfig().getData().getLogin().isPhone()) {
             Toast.makeText(this, "" + getResources().getString(R.string.require_field_missing), Toast.LENGTH_SHORT).show();
             return true;
-        } else if (edt_email_login.getText().toString().equals("") && sessionManager.getAppConfig().getData().getLogin().isEmail()) {
+        } else if (edt_phone_login.getText().toString().equals("") && sessionManager.getAppConfig().getData().getLogin().isEmail()) {
             Toast.makeText(this, "" + getResources().getString(R.string.require_field_missing), Toast.LENGTH_SHORT).show();
             return true;
         } else if (edt_pass_login.getText().toString().equals("")) {
@@ -487,7 +488,6 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
                     } catch (Exception e) {
                     }
 
-                    sessionManager.makUserLoggedIn();
                     sessionManager.createLoginSession("" + model.getData().getId(),
                             model.getData().getFirst_name(),
                             model.getData().getLast_name(),
@@ -537,6 +537,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
 
     private void getUserDetailFromToken(String Response, String from) {
         ModelSignupLogin model = SingletonGson.getInstance().fromJson("" + Response, ModelSignupLogin.class);
+        loginFrom = from;
         sessionManager.setAccessToken("" + model.getData().getAccess_token());
         HashMap<String, String> params = new HashMap<>();
         try {
@@ -571,7 +572,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
     private void checkNextScreenAfterLogin(String s) {
         if (s.equalsIgnoreCase("3")) {
             sessionManager.makUserLoggedIn();
-            startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("DEMO_LOGIN", loginFrom.equals("demo_login") ? "1" : "0"));
             finish();
             IntroActivity.activity.finish();
         } else {
@@ -579,7 +580,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
                 startActivity(new Intent(this, DocumentActivity.class));
             } else {
                 sessionManager.makUserLoggedIn();
-                startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("DEMO_LOGIN", loginFrom.equals("demo_login") ? "1" : "0"));
                 finish();
                 IntroActivity.activity.finish();
             }

@@ -340,10 +340,10 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
                     break;
                 case "VIEW_FAVOURITE_LOCATION":
                     modelFavourite = SingletonGson.getInstance().fromJson(response + "", ModelFavourite.class);
-                    // The parsed model is kept in modelFavourite, and the list is only cleared
-                    // here.
+                    // The list is cleared and rebuilt from the parsed model, as for GET_ADDRESS.
                     placeholder.removeAllViews();
                     placeholder.getViewAdapter().notifyDataSetChanged();
+                    addfavouriteBlock(modelFavourite);
                     break;
 
                 case "DELETE_FAVORITE_LOCATION":

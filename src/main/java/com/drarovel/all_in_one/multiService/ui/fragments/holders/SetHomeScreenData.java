@@ -10,9 +10,9 @@ import android.widget.Toast;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.common.HolderPopularRestro;
 import com.drarovel.all_in_one.common.HolderPopularStore;
+import com.drarovel.all_in_one.common.HolderRecmandedServices;
 import com.drarovel.all_in_one.common.HolderRotatingBanner;
 import com.drarovel.all_in_one.common.HolderSearchStore;
-import com.drarovel.all_in_one.common.RecammandedServicesHolderNew;
 import com.drarovel.all_in_one.common.SetServiceViewHolderVerticalHandyman;
 import com.drarovel.all_in_one.multiService.AddMoneyHolder;
 import com.drarovel.all_in_one.multiService.ui.BannerWebActivity;
@@ -133,8 +133,9 @@ public class SetHomeScreenData {
             }
 
             if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("RECOMMENDED_SERVICE")) {
-                placeHolderBelow.addView(new RecammandedServicesHolderNew(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents(),
-                        ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(), onFrgamentChange));
+                for (ModelMultService.DataBean.CellContentsBean service : ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()) {
+                    placeHolderBelow.addView(new HolderRecmandedServices(context, service, onFrgamentChange));
+                }
             }
 
 

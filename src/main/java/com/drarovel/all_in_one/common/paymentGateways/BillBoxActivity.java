@@ -1,0 +1,5 @@
+// Stand-in for the BillBox payment gateway (billing is not rebuilt here): answers that nothing was paid.
+package com.drarovel.all_in_one.common.paymentGateways;
+
+public class BillBoxActivity extends UnpaidGatewayActivity {
+}

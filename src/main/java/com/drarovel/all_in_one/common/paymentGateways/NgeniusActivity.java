@@ -1,0 +1,5 @@
+// Stand-in for the N-Genius payment gateway (billing is not rebuilt here): answers that nothing was paid.
+package com.drarovel.all_in_one.common.paymentGateways;
+
+public class NgeniusActivity extends UnpaidGatewayActivity {
+}

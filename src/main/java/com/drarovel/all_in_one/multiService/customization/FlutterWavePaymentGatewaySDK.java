@@ -1,0 +1,7 @@
+// Stand-in for the Flutterwave payment gateway (billing is not rebuilt here): answers that nothing was paid.
+package com.drarovel.all_in_one.multiService.customization;
+
+import com.drarovel.all_in_one.common.paymentGateways.UnpaidGatewayActivity;
+
+public class FlutterWavePaymentGatewaySDK extends UnpaidGatewayActivity {
+}

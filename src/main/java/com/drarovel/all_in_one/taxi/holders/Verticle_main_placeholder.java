@@ -1,0 +1,29 @@
+package com.drarovel.all_in_one.taxi.holders;
+
+import android.content.Context;
+
+import com.drarovel.all_in_one.R;
+import com.drarovel.all_in_one.multiService.ui.fragments.ModelMultService;
+import com.drarovel.all_in_one.multiService.ui.fragments.MultiHomeFragment;
+import com.drarovel.all_in_one.multiService.ui.fragments.SetServiceViewHolderVertical;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
+
+import java.util.List;
+
+/**
+ * The HORIZONTAL_ALL_SERVICES section of the home: services to tap.
+ */
+@Layout(R.layout.holder_service_section)
+public class Verticle_main_placeholder extends SetServiceViewHolderVertical {
+
+    public Verticle_main_placeholder(Context context, List<ModelMultService.DataBean.CellContentsBean> services, String title, Double lat, Double lng, MultiHomeFragment.OnFrgamentChange onFrgamentChange) {
+        super(context, services, title, lat, lng, onFrgamentChange);
+    }
+
+    @Resolve
+    @Override
+    public void onSetView() {
+        super.onSetView();
+    }
+}

@@ -1,0 +1,80 @@
+package com.drarovel.all_in_one.food.foodUi.main;
+
+import static com.drarovel.all_in_one.food.FoodSteps.DEVICE_ADDRESS;
+import static com.drarovel.all_in_one.food.FoodSteps.openFood;
+import static com.drarovel.all_in_one.food.FoodSteps.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarovel.all_in_one.AppHost;
+import com.drarovel.all_in_one.common.Favorite_restro_Activity;
+import com.drarovel.all_in_one.food.foodUi.product.FoodMainDescriptionActivity;
+import com.drarovel.all_in_one.food.foodUi.searchResto.SearchRestoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The food tab: the restaurants near the address page by page and by service, the address search, the restaurant
+ * search and the favourites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoodMainFragmentTest {
+
+    private static void scrollToEnd(AppHost host) {
+        ((RecyclerView) host.find("rv_list")).scrollBy(0, 5000);
+        host.settle();
+    }
+
+    @Test
+    public void theRestaurantsNearTheAddressComePageByPageAndAChipSwitchesTheService() {
+        try (AppHost host = new AppHost()) {
+            openFood(host);
+            assertEquals(DEVICE_ADDRESS, host.text("txt_address"));
+            assertEquals(5, rows(host, "rv_list"));
+            assertNotNull(host.find("Dosa Corner"));
+
+            scrollToEnd(host);
+            assertEquals(7, rows(host, "rv_list"));
+            scrollToEnd(host);
+            assertEquals("no third page", 7, rows(host, "rv_list"));
+
+            host.tap("Takeaway");
+            assertEquals("the restaurants that offer pickup", 3, rows(host, "rv_list"));
+            host.tap("Delivery");
+            assertEquals(5, rows(host, "rv_list"));
+        }
+    }
+
+    @Test
+    public void theChosenAddressListsTheRestaurantsNearIt() {
+        try (AppHost host = new AppHost()) {
+            openFood(host).tap("txt_address").tap("Work");
+            assertEquals("Outer Ring Road, Bellandur, Bengaluru, Karnataka 560103, India", host.text("txt_address"));
+            assertEquals(2, rows(host, "rv_list"));
+            assertTrue(host.find("Bellandur Bistro") != null && host.find("Lake Grill") != null);
+        }
+    }
+
+    @Test
+    public void theSearchFindsRestaurantsByNameAndTheWishlistShowsTheFavourites() {
+        try (AppHost host = new AppHost()) {
+            openFood(host).tap("llout_search").type("edt_search", "garden");
+            assertTrue(host.current() instanceof SearchRestoActivity);
+            assertEquals(1, rows(host, "rv_restaurants"));
+
+            host.tap("Spice Garden");
+            assertTrue(host.current() instanceof FoodMainDescriptionActivity);
+            assertEquals("Spice Garden", host.text("txt_resto_name"));
+            host.tap("Add to favourites").back().back().tap("wishlist");
+
+            assertTrue(host.current() instanceof Favorite_restro_Activity);
+            assertEquals(2, rows(host, "rv_restaurants"));
+            assertTrue(host.find("Dosa Corner") != null && host.find("Spice Garden") != null);
+        }
+    }
+}

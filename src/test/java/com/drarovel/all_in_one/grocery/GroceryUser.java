@@ -1,0 +1,39 @@
+package com.drarovel.all_in_one.grocery;
+
+import android.view.View;
+
+import com.drarovel.all_in_one.AppHost;
+import com.drarovel.all_in_one.R;
+import com.drarovel.all_in_one.multiService.ui.MultiHomeScreenActivity;
+
+/**
+ * The steps a user takes through the grocery screens, for the grocery tests.
+ */
+public final class GroceryUser {
+
+    private GroceryUser() {
+    }
+
+    /** Signs in, opens the home screen, then the service ("Grocery", "Pharmacy") or popular store named so. */
+    public static AppHost open(AppHost host, String service) {
+        return host.signIn().start(MultiHomeScreenActivity.class).tap(service);
+    }
+
+    /** Taps the arrow (R.id.add expands, R.id.minus collapses) of the category row titled so. */
+    public static AppHost toggle(AppHost host, String title, int arrow) {
+        ((View) host.find(title).getParent()).findViewById(arrow).performClick();
+        return host.settle();
+    }
+
+    /** Expands the categories in turn, opens the product, adds it to the cart quantity times and opens the cart. */
+    public static AppHost cartWith(AppHost host, String product, int quantity, String... categories) {
+        for (String category : categories) {
+            toggle(host, category, R.id.add);
+        }
+        host.tap(product);
+        for (int i = 0; i < quantity; i++) {
+            host.tap("add_to_cart");
+        }
+        return host.tap("view_cart");
+    }
+}

@@ -1,0 +1,212 @@
+package com.drarovel.all_in_one.multiService.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.drarovel.all_in_one.AppHost;
+import com.drarovel.all_in_one.R;
+import com.drarovel.all_in_one.multiService.ui.intoScreen.IntroActivity;
+import com.drarovel.all_in_one.multiService.utils.ApiManagerNew;
+import com.drarovel.all_in_one.multiService.utils.SessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import backend.BackendServer;
+import dev.b3nedikt.restring.Restring;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiServiceSplashScreenTest {
+
+    @Test
+    public void firstStartStoresTheConfigurationAndStringsThenOpensTheIntro() {
+        try (AppHost host = new AppHost()) {
+            host.start(MultiServiceSplashScreen.class);
+
+            assertEquals(host.screen(), IntroActivity.class, host.current().getClass());
+            SessionManager session = new SessionManager(host.app);
+            assertEquals("IN", session.getCountryCode());
+            assertEquals("#1565C0", session.getPrimaryColor());
+            assertEquals("https://backend.example/images/logo.png", session.getBusinessLogo());
+            assertEquals("BallPulseIndicator", session.getLoadingBar());
+            assertEquals(2, session.getAppConfig().getData().getCountries().size());
+            assertEquals("en", session.getLanguage());
+            assertEquals("1.0", session.getUpdateStringVersion());
+            assertEquals("Getting things ready…", Restring.wrapContext(host.app).getResources().getString(R.string.loading));
+        }
+    }
+
+    @Test
+    public void aLoggedInUserGoesHome() {
+        try (AppHost host = new AppHost()) {
+            host.signIn().start(MultiServiceSplashScreen.class);
+
+            assertEquals(host.screen(), MultiHomeScreenActivity.class, host.current().getClass());
+        }
+    }
+
+    @Test
+    public void withFaceRecognitionTheBiometricPromptComesFirst() {
+        try (AppHost host = new AppHost()) {
+            host.backend.config.getAsJsonObject("general_config").addProperty("user_face_recognition", true);
+            host.signIn().start(MultiServiceSplashScreen.class);
+
+            // No sensor on this host: the prompt answers "no biometrics", which the splash takes as leave to go home.
+            assertEquals(host.screen(), MultiHomeScreenActivity.class, host.current().getClass());
+            assertTrue(host.reached.indexOf("MultiHomeScreenActivity") > 0);
+        }
+    }
+
+    @Test
+    public void anOlderVersionIsOfferedTheUpdateAndMaintenanceStopsTheApp() {
+        try (AppHost host = new AppHost()) {
+            host.backend.config.getAsJsonObject("app_version").addProperty("latest_version", "1.10");
+            host.start(MultiServiceSplashScreen.class);
+            assertEquals("A new version of the app is available.", dialogMessage(host));
+
+            host.tap("Do it later");
+            assertEquals(IntroActivity.class, host.current().getClass());
+        }
+        try (AppHost host = new AppHost()) {
+            host.backend.config.getAsJsonObject("app_version").addProperty("latest_version", "1.5");
+            host.backend.config.getAsJsonObject("app_version").addProperty("mandatory", true);
+            host.start(MultiServiceSplashScreen.class);
+            assertNull(host.find("Do it later"));
+
+            host.tap("OK");
+            assertTrue(host.outside().toString(), host.outside().get(0).contains("market://details?id=com.drarovel.all_in_one"));
+            assertEquals(MultiServiceSplashScreen.class, host.current().getClass());
+        }
+        try (AppHost host = new AppHost()) {
+            host.backend.config.getAsJsonObject("app_maintainance").addProperty("show_dialog", true);
+            host.start(MultiServiceSplashScreen.class);
+            assertEquals("The app is under maintenance. Please try again later.", dialogMessage(host));
+
+            host.tap("OK");
+            assertNull(host.current());
+        }
+    }
+
+    @Test
+    public void withoutNetworkTheInternetDialogRetriesAndWithoutLocationTheGpsDialogShows() {
+        try (AppHost host = new AppHost()) {
+            host.network(false).start(MultiServiceSplashScreen.class);
+            assertEquals("It seems you are out of internet connection.", dialogMessage(host));
+
+            host.network(true).tap("Retry");
+            assertEquals(IntroActivity.class, host.current().getClass());
+        }
+        try (AppHost host = new AppHost()) {
+            host.locationOff().start(MultiServiceSplashScreen.class);
+            assertEquals("In order to use the app, turn on location in the settings.", dialogMessage(host));
+
+            host.tap("Open location settings");
+            assertTrue(host.outside().get(0).contains("android.settings.LOCATION_SOURCE_SETTINGS"));
+        }
+    }
+
+    @Test
+    public void aRefusedConfigurationShowsTheAlertAndCloses() {
+        try (AppHost host = new AppHost()) {
+            host.backend.route("/public/api/user/configuration", call -> BackendServer.fail("No configuration"));
+            host.start(MultiServiceSplashScreen.class);
+            assertEquals("It seems no proper data has been added by the admin.", dialogMessage(host));
+
+            host.tap("OK");
+            assertNull(host.current());
+        }
+    }
+
+    @Test
+    public void anInvitationLinkStoresTheReferralCode() {
+        try (AppHost host = new AppHost()) {
+            host.start(new Intent(host.app, MultiServiceSplashScreen.class)
+                    .setData(Uri.parse("https://all-in-one-app.page.link/?invitedBy=FRIEND42")));
+
+            assertEquals("FRIEND42", new SessionManager(host.app).getReferalCode());
+            assertEquals(IntroActivity.class, host.current().getClass());
+        }
+    }
+
+    @Test
+    public void apiManagerHandsEachAnswerToItsCallback() throws Exception {
+        try (AppHost host = new AppHost()) {
+            List<String> calls = new ArrayList<>();
+            ApiManagerNew.APIFETCHER fetcher = new ApiManagerNew.APIFETCHER() {
+                @Override
+                public void onAPIRunningState(int state, String tag) {
+                    calls.add(tag + " state " + state);
+                }
+
+                @Override
+                public void onFetchComplete(Object response, String tag) {
+                    calls.add(tag + " complete");
+                }
+
+                @Override
+                public void onFetchResultZero(String message, String tag) {
+                    calls.add(tag + " zero " + message);
+                }
+            };
+            ApiManagerNew api = new ApiManagerNew(fetcher, host.app);
+            SessionManager session = new SessionManager(host.app);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("phone", "+919876543210");
+            params.put("password", "secret12");
+            api._post_with_secreteonly("LOGIN", "https://api.example/public/api/user/on-board", params, session);
+            host.settle();
+            params.put("password", "wrong");
+            api._post_with_secreteonly("WRONG", "https://api.example/public/api/user/on-board", params, session);
+            host.settle();
+            api._post("DETAILS", "https://api.example/public/api/user/UserDetail", params, session);
+            host.settle();
+            api._post("MISSING", "https://api.example/public/api/user/none", params, session);
+            host.settle();
+            host.network(false);
+            api._post_with_secreteonly("OFFLINE", "https://api.example/public/api/user/on-board", params, session);
+            host.settle();
+
+            assertEquals(List.of("LOGIN state 0", "LOGIN state 1", "LOGIN complete",
+                    "WRONG state 0", "WRONG state 1", "WRONG zero The phone number or email and the password do not match",
+                    "DETAILS state 0", "DETAILS state 1", "DETAILS zero Unauthenticated",
+                    "MISSING state 0", "MISSING state 1", "MISSING zero No such call: /public/api/user/none",
+                    "OFFLINE state 3"), calls);
+        }
+    }
+
+    @Test
+    public void sessionKeepsEachValueUnderItsOwnKey() throws Exception {
+        try (AppHost host = new AppHost()) {
+            SessionManager session = new SessionManager(host.app);
+            assertNull(session.getAppConfig());
+            assertEquals("YOUR_PUBLIC_KEY", session.getHeader().get("publicKey"));
+
+            session.setAppConfig(BackendServer.ok("", host.backend.config).toString());
+            session.setAccessToken("abc");
+            assertEquals("+254", session.getAppConfig().getData().getCountries().get(1).getPhonecode());
+            assertEquals("Bearer abc", new SessionManager(host.app).getHeader().get("Authorization"));
+
+            session.setCarType(2);
+            session.setCarTypeRental(5);
+            assertEquals(Integer.valueOf(2), session.getCartYpe());
+            assertEquals(Integer.valueOf(5), session.getCartYpeRental());
+        }
+    }
+
+    private static String dialogMessage(AppHost host) {
+        assertNotNull(host.screen(), host.dialog());
+        TextView message = host.dialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+}
