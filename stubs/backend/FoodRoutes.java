@@ -44,6 +44,7 @@ final class FoodRoutes {
             favourites.add(favourite.getAsJsonObject().get("user_id").getAsString() + "/" + favourite.getAsJsonObject().get("restaurant_id").getAsString());
         }
         Map<String, Cart> carts = new HashMap<>();
+        int[] lastCartId = {0};
         List<JsonObject> orders = new ArrayList<>();
 
         // The restaurants near the place, nearest first, page by page; type 1 lists those that offer pickup.
@@ -117,7 +118,7 @@ final class FoodRoutes {
                     }
                     cart.quantities.put(id, item.getAsJsonObject().get("quantity").getAsInt());
                 }
-                cartId = "" + (carts.size() + 1);
+                cartId = "" + ++lastCartId[0];
                 carts.put(cartId, cart);
             }
             return BackendServer.ok("", checkout(data, products, cartId, cart, call.param("payment_method_id")));

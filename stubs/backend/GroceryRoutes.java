@@ -204,6 +204,7 @@ final class GroceryRoutes {
             orders.add(order);
             carts.remove(call.param("cart_id"));
             return BackendServer.ok("Your order #" + order.get("order_id").getAsString() + " is placed"
+                    + (call.param("date").isEmpty() ? "" : " for " + call.param("date") + ", " + order.get("time").getAsString())
                     + (call.files.containsKey("image") ? " with its photo" : "") + ": " + amount + " to pay", order);
         });
     }

@@ -1,6 +1,7 @@
 package com.drarovel.all_in_one.grocery;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
@@ -19,21 +20,30 @@ public final class GroceryUser {
         return host.signIn().start(MultiHomeScreenActivity.class).tap(service);
     }
 
-    /** Taps the arrow (R.id.add expands, R.id.minus collapses) of the category row titled so. */
-    public static AppHost toggle(AppHost host, String title, int arrow) {
-        ((View) host.find(title).getParent()).findViewById(arrow).performClick();
+    /** Taps the view with this id in the row showing the text (the nearest view around the text that holds one). */
+    public static AppHost tapIn(AppHost host, String text, int id) {
+        View row = host.find(text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
         return host.settle();
     }
 
     /** Expands the categories in turn, opens the product, adds it to the cart quantity times and opens the cart. */
     public static AppHost cartWith(AppHost host, String product, int quantity, String... categories) {
         for (String category : categories) {
-            toggle(host, category, R.id.add);
+            tapIn(host, category, R.id.add);
         }
         host.tap(product);
         for (int i = 0; i < quantity; i++) {
             host.tap("add_to_cart");
         }
         return host.tap("view_cart");
+    }
+
+    /** The message of the dialog on top. */
+    public static String message(AppHost host) {
+        return ((TextView) host.dialog().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -2,6 +2,8 @@ package com.drarovel.all_in_one.handyman;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.multiService.ui.MultiHomeScreenActivity;
@@ -31,11 +33,24 @@ public final class HandymanSteps {
 
     /** Taps "+" on the service's row this many times. */
     public static AppHost choose(AppHost host, String service, int count) {
-        View row = (View) host.find(service).getParent().getParent();
+        View row = (View) show(host, "service_list", service).getParent().getParent();
         for (int i = 0; i < count; i++) {
             row.findViewById(R.id.service_plus).performClick();
         }
         return host.settle();
+    }
+
+    /** Scrolls the list until the text shows, as a user does, and gives its view. */
+    public static View show(AppHost host, String list, String text) {
+        RecyclerView view = (RecyclerView) host.find(list);
+        for (int i = 0; host.find(text) == null && i < view.getAdapter().getItemCount(); i++) {
+            view.scrollToPosition(i);
+            host.settle();
+        }
+        if (host.find(text) == null) {
+            throw new AssertionError("No \"" + text + "\" on\n" + host.screen());
+        }
+        return host.find(text);
     }
 
     /** From the home screen to the request screen for one of the segment's services. */

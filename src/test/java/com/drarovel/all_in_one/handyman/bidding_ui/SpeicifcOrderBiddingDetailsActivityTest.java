@@ -1,6 +1,7 @@
 package com.drarovel.all_in_one.handyman.bidding_ui;
 
 import static com.drarovel.all_in_one.handyman.HandymanSteps.ask;
+import static com.drarovel.all_in_one.handyman.HandymanSteps.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,7 @@ public class SpeicifcOrderBiddingDetailsActivityTest {
 
     /** The provider row showing this name. */
     static View row(AppHost host, String provider) {
-        return (View) host.find(provider).getParent().getParent();
+        return (View) show(host, "serviceprovidrLists", provider).getParent().getParent();
     }
 
     static String text(AppHost host, String provider, int id) {
