@@ -86,7 +86,7 @@ public class SpeicifcOrderBiddingDetailsActivity extends BaseActivity implements
         });
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("handyman_bidding_order_id", sessionManager.getOrder_id() + "");
+        map.put("handyman_bidding_order_id", handyman_bidding_order_id + "");
         try {
             progressIndicator.smoothToShow();
             apiManagerNew._post("GET_BIDDING_DETAILS", "https://api.example/public/api/user/handyman/bidding/get-order-detail", map, sessionManager);
@@ -260,12 +260,12 @@ public class SpeicifcOrderBiddingDetailsActivity extends BaseActivity implements
                 declineBtn.setVisibility(View.VISIBLE);
             }
             if (actionDriverbean.getShow_counter_offer()) {
-                if (!actionDriverbean.getCounter_offer().equals(null) && !actionDriverbean.getCounter_offer().equals("")) {
+                if (actionDriverbean.getCounter_offer() != null && !actionDriverbean.getCounter_offer().equals("")) {
                     offeredPricetxt.setVisibility(View.VISIBLE);
                     offeredPrice.setVisibility(View.VISIBLE);
                     offeredPrice.setText("" + actionDriverbean.getCounter_offer());
                 }
-            } else if (!modelSpecificBidding.getData().getPayment_detail().getUser_offer_price().equals(null)
+            } else if (modelSpecificBidding.getData().getPayment_detail().getUser_offer_price() != null
                     && !modelSpecificBidding.getData().getPayment_detail().getUser_offer_price().equals("")) {
                 offeredPricetxt.setVisibility(View.VISIBLE);
                 offeredPrice.setVisibility(View.VISIBLE);

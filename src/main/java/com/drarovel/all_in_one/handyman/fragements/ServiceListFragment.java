@@ -100,9 +100,6 @@ public class ServiceListFragment extends Fragment implements ApiManagerNew.APIFE
 
     @Override
     public void onFetchComplete(Object response, String tag) {
-        if (service_list == null) {
-            return;
-        }
         modelServiceList = SingletonGson.getInstance().fromJson("" + response, ModelServiceList.class);
         List<ModelServiceList.DataBean.ArrServicesBean> services = modelServiceList.getData().getArr_services();
         for (ModelServiceList.DataBean.ArrServicesBean chosen : dataBaseStore.getDataValue()) {

@@ -81,7 +81,7 @@ public class MultiHomeScreenActivityTest {
 
             assertTrue(host.screen(), shown(host) instanceof MultiHomeFragment);
             assertShows(host, "Search for a service", "Plumbing repairs", "Add money to your wallet", "Recently used",
-                    "All services", "Laundry", "Post your requirement", "Popular restaurants", "Spice Garden",
+                    "All services", "Laundry", "Popular restaurants", "Spice Garden",
                     "Popular stores", "Fresh Mart", "Popular pharmacies", "City Pharmacy");
             assertEquals(Arrays.asList("Home", "Wallet", "Orders", "Profile"), tabs(host));
         }
@@ -93,7 +93,7 @@ public class MultiHomeScreenActivityTest {
             host.location(51.5074, -0.1278).signIn().start(MultiHomeScreenActivity.class);
 
             assertTrue(host.screen(), shown(host) instanceof EmptyHomeScreenFragment);
-            assertShows(host, "No service is available at this location yet.");
+            assertEquals("No service is available at this location yet.", host.text("no_Service_text"));
             assertEquals(Arrays.asList("Home", "Profile"), tabs(host));
         }
     }

@@ -1,13 +1,18 @@
 package com.drarovel.all_in_one.multiService.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.widget.TextView;
+
+import androidx.biometric.BiometricFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import dev.b3nedikt.restring.Restring;
@@ -43,7 +49,10 @@ public class MultiServiceSplashScreenTest {
             assertEquals(2, session.getAppConfig().getData().getCountries().size());
             assertEquals("en", session.getLanguage());
             assertEquals("1.0", session.getUpdateStringVersion());
-            assertEquals("Getting things ready…", Restring.wrapContext(host.app).getResources().getString(R.string.loading));
+            Configuration language = new Configuration(host.app.getResources().getConfiguration());
+            language.setLocale(new Locale(session.getLanguage()));
+            assertEquals("Getting things ready…",
+                    Restring.wrapContext(host.app.createConfigurationContext(language)).getResources().getString(R.string.loading));
         }
     }
 
@@ -62,14 +71,16 @@ public class MultiServiceSplashScreenTest {
             host.backend.config.getAsJsonObject("general_config").addProperty("user_face_recognition", true);
             host.signIn().start(MultiServiceSplashScreen.class);
 
-            // No sensor on this host: the prompt answers "no biometrics", which the splash takes as leave to go home.
-            assertEquals(host.screen(), MultiHomeScreenActivity.class, host.current().getClass());
-            assertTrue(host.reached.indexOf("MultiHomeScreenActivity") > 0);
+            // No sensor here: the prompt gives no success, so the splash waits behind its overlay.
+            FragmentActivity splash = (FragmentActivity) host.current();
+            assertTrue(splash.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BiometricFragment));
+            assertTrue(host.find("traslayout_top").isShown());
+            assertFalse(host.reached.contains("MultiHomeScreenActivity"));
         }
     }
 
     @Test
-    public void anOlderVersionIsOfferedTheUpdateAndMaintenanceStopsTheApp() {
+    public void anOlderVersionIsOfferedTheUpdateThatCanWait() {
         try (AppHost host = new AppHost()) {
             host.backend.config.getAsJsonObject("app_version").addProperty("latest_version", "1.10");
             host.start(MultiServiceSplashScreen.class);
@@ -78,6 +89,10 @@ public class MultiServiceSplashScreenTest {
             host.tap("Do it later");
             assertEquals(IntroActivity.class, host.current().getClass());
         }
+    }
+
+    @Test
+    public void aMandatoryUpdateOnlyLeadsToTheStore() {
         try (AppHost host = new AppHost()) {
             host.backend.config.getAsJsonObject("app_version").addProperty("latest_version", "1.5");
             host.backend.config.getAsJsonObject("app_version").addProperty("mandatory", true);
@@ -88,6 +103,10 @@ public class MultiServiceSplashScreenTest {
             assertTrue(host.outside().toString(), host.outside().get(0).contains("market://details?id=com.drarovel.all_in_one"));
             assertEquals(MultiServiceSplashScreen.class, host.current().getClass());
         }
+    }
+
+    @Test
+    public void maintenanceStopsTheApp() {
         try (AppHost host = new AppHost()) {
             host.backend.config.getAsJsonObject("app_maintainance").addProperty("show_dialog", true);
             host.start(MultiServiceSplashScreen.class);
@@ -99,7 +118,7 @@ public class MultiServiceSplashScreenTest {
     }
 
     @Test
-    public void withoutNetworkTheInternetDialogRetriesAndWithoutLocationTheGpsDialogShows() {
+    public void withoutNetworkTheInternetDialogRetries() {
         try (AppHost host = new AppHost()) {
             host.network(false).start(MultiServiceSplashScreen.class);
             assertEquals("It seems you are out of internet connection.", dialogMessage(host));
@@ -107,6 +126,10 @@ public class MultiServiceSplashScreenTest {
             host.network(true).tap("Retry");
             assertEquals(IntroActivity.class, host.current().getClass());
         }
+    }
+
+    @Test
+    public void withoutLocationTheGpsDialogLeadsToTheSettings() {
         try (AppHost host = new AppHost()) {
             host.locationOff().start(MultiServiceSplashScreen.class);
             assertEquals("In order to use the app, turn on location in the settings.", dialogMessage(host));
