@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class HandymanRoutes {
 
@@ -19,6 +20,7 @@ final class HandymanRoutes {
     static void register(BackendServer server) {
         JsonObject data = BackendServer.data("handyman");
         JsonArray orders = data.getAsJsonArray("orders");
+        AtomicInteger lastOrderId = new AtomicInteger(orders.size());
 
         // A segment's price card and services.
         server.route(API + "handyman/get-categories", call -> {
@@ -122,7 +124,7 @@ final class HandymanRoutes {
                 return BackendServer.fail("Please quote your price");
             }
             JsonObject order = new JsonObject();
-            order.addProperty("order_id", orders.size() == 0 ? 1 : orders.get(orders.size() - 1).getAsJsonObject().get("order_id").getAsInt() + 1);
+            order.addProperty("order_id", lastOrderId.incrementAndGet());
             order.add("user_id", call.user.get("id"));
             order.add("segment_id", segment.get("id"));
             order.addProperty("booking_date", call.param("booking_date"));

@@ -1,7 +1,6 @@
 package com.drarovel.all_in_one.multiService.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.common.EmptyHomeScreenFragment;
+import com.drarovel.all_in_one.common.SelectedAddress;
+import com.drarovel.all_in_one.common.food_grocery.ui.reciept.ReciptActivity;
+import com.drarovel.all_in_one.common.food_grocery.ui.track.TrackingOrder;
 import com.drarovel.all_in_one.food.foodUi.main.FoodMainFragment;
 import com.drarovel.all_in_one.food.foodUi.product.FoodMainDescriptionActivity;
 import com.drarovel.all_in_one.grocery.HomeCategoryActivity;
@@ -33,8 +35,6 @@ import com.drarovel.all_in_one.multiService.ui.fragments.MultiHomeFragment;
 import com.drarovel.all_in_one.multiService.ui.fragments.TripHistoryFragment;
 import com.drarovel.all_in_one.multiService.ui.fragments.profile.ProfileScreenFragment;
 import com.drarovel.all_in_one.multiService.ui.setting.NotificationActivity;
-import com.drarovel.all_in_one.common.food_grocery.ui.reciept.ReciptActivity;
-import com.drarovel.all_in_one.common.food_grocery.ui.track.TrackingOrder;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -124,6 +124,8 @@ public class MultiHomeScreenActivityTest {
             ModelMultService.DataBean.CellContentsBean restaurant = (ModelMultService.DataBean.CellContentsBean)
                     host.current().getIntent().getSerializableExtra("resto_data");
             assertEquals(301, restaurant.getBusiness_segment_id());
+            SelectedAddress address = (SelectedAddress) host.current().getIntent().getSerializableExtra("delivery_address");
+            assertEquals("MG Road, Bengaluru, Karnataka 560001, India", address.address);
             host.back();
 
             host.tap("Fresh Mart");

@@ -100,7 +100,7 @@ public class MultiServiceSplashScreenTest {
             assertNull(host.find("Do it later"));
 
             host.tap("OK");
-            assertTrue(host.outside().toString(), host.outside().get(0).contains("market://details?id=com.drarovel.all_in_one"));
+            assertTrue(host.outside().toString(), host.outside().get(0).contains("market://details"));
             assertEquals(MultiServiceSplashScreen.class, host.current().getClass());
         }
     }

@@ -3,10 +3,10 @@ package com.drarovel.all_in_one.multiService.ui.loginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +20,7 @@ import com.drarovel.all_in_one.multiService.ui.signup.SignUpScreenActivity;
 import com.drarovel.all_in_one.multiService.ui.verifyOtpForLogin.VerifyOtpForLogin;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 import com.google.gson.JsonObject;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +80,7 @@ public class NewLoginActivityTest {
             toLogin(host);
             EditText field = (EditText) host.find("edt_phone_login");
             assertEquals("Enter email", field.getHint().toString());
-            assertFalse(host.find("ll_country_code").isShown());
+            assertNull(host.find("ll_country_code"));
 
             host.type("edt_phone_login", "asha@example.com").type("edt_pass_login", "secret12").tap("login_btn");
 
@@ -92,7 +93,7 @@ public class NewLoginActivityTest {
         try (AppHost host = new AppHost()) {
             login(host).addProperty("otp", true);
             toLogin(host);
-            assertFalse(host.find("llPassword").isShown());
+            assertNull(host.find("llPassword"));
 
             host.type("edt_phone_login", "9876543210").tap("btnLoginWithOtp");
             assertEquals(host.screen(), VerifyOtpForLogin.class, host.current().getClass());
@@ -136,7 +137,7 @@ public class NewLoginActivityTest {
             assertEquals("Required field missing", host.toast());
             host.type("edt_phone_login", "9876543210").tap("login_btn");
             assertEquals("Required field missing", host.toast());
-            assertFalse(host.find("progressIndicator").isShown());
+            assertNull(host.find("progressIndicator"));
 
             host.type("edt_pass_login", "wrong").tap("login_btn");
             assertEquals("The phone number or email and the password do not match", host.toast());
@@ -162,11 +163,19 @@ public class NewLoginActivityTest {
             host.type("edt_pass_login", "secret34").tap("login_btn");
             assertHomeWith(host, "Ravi");
         }
+    }
+
+    @Test
+    public void theCountryPickerOffersTheConfiguredCountries() {
         try (AppHost host = new AppHost()) {
             host.backend.config.addProperty("app_isocode_list", true);
-            toLogin(host);
-            assertTrue(host.find("country_code").isShown());
-            assertFalse(((View) host.current().findViewById(com.drarovel.all_in_one.R.id.country_code_dialog)).isShown());
+            CountryCodePicker picker = (CountryCodePicker) toLogin(host).find("country_code");
+            assertNull(host.find("country_code_dialog"));
+            assertEquals("IN", picker.getSelectedCountryNameCode());
+
+            picker.setCountryForNameCode("KE");
+            host.type("edt_phone_login", "7123456789");
+            assertEquals("712345678", host.text("edt_phone_login"));
         }
     }
 
