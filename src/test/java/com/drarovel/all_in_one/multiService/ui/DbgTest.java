@@ -5,23 +5,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import android.os.Looper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DbgTest {
     @Test
-    public void bio() {
-        ShadowLog.stream = System.out;
+    public void hint() {
         try (AppHost host = new AppHost()) {
-            host.backend.config.getAsJsonObject("general_config").addProperty("user_face_recognition", true);
-            host.signIn().start(MultiServiceSplashScreen.class);
+            host.start(MultiServiceSplashScreen.class);
+            ShadowLog.stream = System.out;
+            host.tap("intro_login");
             System.out.println("SCREEN " + host.screen());
-            System.out.println("FRAGS " + ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().getFragments());
-            System.out.println("QUEUE " + shadowOf(Looper.getMainLooper()).isIdle() + " next " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
-            host.settle();
-            System.out.println("SCREEN2 " + host.screen());
+            System.out.println("OUTSIDE " + host.outside());
+            System.out.println("SENDER " + shadowOf(host.current()).getNextStartedActivityForResult());
+            System.out.println("SENDER2 " + shadowOf(host.current()).peekNextStartedActivity());
+            System.out.println("SENDER3 " + shadowOf(host.app).getNextStartedActivity());
         }
     }
 }
