@@ -62,6 +62,7 @@ public class AppHost implements AutoCloseable {
     /** One activity of the stack, with where its result goes. */
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
+        /** The intent whose result this activity gives. */
         final Intent intent;
         Entry resultTo;
         int requestCode;
@@ -375,8 +376,10 @@ public class AppHost implements AutoCloseable {
         if (from != null && !from.controller.get().isFinishing()) {
             from.controller.pause().stop();
         }
-        Entry entry = new Entry(Robolectric.buildActivity(type, intent), intent);
-        if ((flags & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && from != null) {
+        boolean forward = (flags & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && from != null;
+        // a forwarded result answers the intent that started the activity forwarding it
+        Entry entry = new Entry(Robolectric.buildActivity(type, intent), forward ? from.intent : intent);
+        if (forward) {
             entry.resultTo = from.resultTo;
             entry.requestCode = from.requestCode;
             from.resultTo = null;

@@ -17,6 +17,7 @@ import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.common.MyApplication;
 import com.drarovel.all_in_one.common.SelectedAddress;
 import com.drarovel.all_in_one.common.addAddress.AddAddressActivity;
+import com.drarovel.all_in_one.multiService.ui.MultiHomeScreenActivity;
 import com.sam.placer.PlaceHolderView;
 
 import org.junit.Test;
@@ -166,6 +167,18 @@ public class SearchLocationActivityTest {
             host.back();
             open(host);
             assertTrue(host.find("Lalbagh Botanical Garden") != null);
+        }
+    }
+
+    @Test
+    public void theFoodTabUsesThePickedAddressAndKeepsItWhenTheSearchIsLeft() {
+        try (AppHost host = new AppHost()) {
+            host.signIn().start(MultiHomeScreenActivity.class).tap("Food");
+            host.tap("txt_address").tap("Work");
+            assertEquals(WORK_ADDRESS, host.text("txt_address"));
+            host.tap("txt_address").tap("back");
+            assertTrue(host.current() instanceof MultiHomeScreenActivity);
+            assertEquals(WORK_ADDRESS, host.text("txt_address"));
         }
     }
 

@@ -152,6 +152,19 @@ public class MultiServiceSplashScreenTest {
     }
 
     @Test
+    public void aLanguageWithoutStringsCarriesOnWithTheAppsOwn() {
+        try (AppHost host = new AppHost()) {
+            host.backend.config.getAsJsonObject("general_config").addProperty("default_language", "fr");
+            host.backend.config.getAsJsonArray("languages").get(0).getAsJsonObject().addProperty("locale", "fr");
+            host.start(MultiServiceSplashScreen.class);
+
+            assertEquals(host.screen(), IntroActivity.class, host.current().getClass());
+            assertEquals("fr", new SessionManager(host.app).getLanguage());
+            assertEquals("0.0", new SessionManager(host.app).getUpdateStringVersion());
+        }
+    }
+
+    @Test
     public void anInvitationLinkStoresTheReferralCode() {
         try (AppHost host = new AppHost()) {
             host.start(new Intent(host.app, MultiServiceSplashScreen.class)

@@ -201,13 +201,12 @@ public class NewLoginActivityTest {
     }
 
     @Test
-    public void withRegistrationByPhoneTheHintPickerHasNothingToOfferAndTheScreenGoesOn() {
+    public void withRegistrationByPhoneTheHintPickerIsOfferedAndTheScreenGoesOnWithoutIt() {
         try (AppHost host = toLogin(new AppHost())) {
-            assertTrue(host.backend.config.getAsJsonObject("register").get("phone").getAsBoolean());
+            assertTrue(host.outside().toString(), host.outside().get(0).contains("com.google.android.gms.auth.api.credentials.PICKER"));
 
-            host.type("edt_phone_login", "9876543210");
-            assertEquals("9876543210", host.text("edt_phone_login"));
             assertEquals(NewLoginActivity.class, host.current().getClass());
+            assertEquals("", host.text("edt_phone_login"));
         }
     }
 }
