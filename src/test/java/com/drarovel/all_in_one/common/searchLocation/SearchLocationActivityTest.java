@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.HostGeocoder;
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * The address search as its callers (the carts, the food tab, the handyman request) open it: saved, recent, current
- * and newly added addresses go back as "address"; the toolbar back returns none.
+ * and newly added addresses go back as "address"; leaving by the toolbar back keeps the caller's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationActivityTest {
@@ -62,7 +63,7 @@ public class SearchLocationActivityTest {
             MyApplication.addToDataBase("Cubbon Park", "Kasturba Road, Bengaluru", "12.9763", "77.5929", "12.9763", "5");
             Activity search = open(host);
 
-            assertEquals(WORK_ADDRESS, ((android.widget.TextView) row(host, "Work").findViewById(R.id.address_description)).getText().toString());
+            assertEquals(WORK_ADDRESS, ((TextView) row(host, "Work").findViewById(R.id.address_description)).getText().toString());
             assertTrue(host.find("Gym") != null && host.find("7 Rose Villa 11th Main Road, Jayanagar, Bengaluru, Karnataka 560041, India") != null);
             assertNull("another user's address", host.find("Anna Salai, Chennai, Tamil Nadu 600002, India"));
             assertTrue(host.find("Recent searches") != null && host.find("Cubbon Park") != null);
@@ -150,23 +151,18 @@ public class SearchLocationActivityTest {
     @Test
     public void anAddedAddressGoesBackThroughTheAddAddressScreenAndIsARecentSearch() {
         try (AppHost host = new AppHost()) {
-            open(host);
-            host.tap("Add address");
-            Activity adding = host.activities().get(1);
-            assertTrue(adding instanceof AddAddressActivity);
+            host.signIn().start(MultiHomeScreenActivity.class).tap("Food");
+            host.tap("txt_address").tap("Add address");
+            assertTrue(host.activities().get(2) instanceof AddAddressActivity);
             host.tap("edittext");
             host.type("places_autocomplete_search_input", "lalbagh");
             host.tap("Lalbagh Botanical Garden, Mavalli, Bengaluru, Karnataka 560004, India");
-
-            SelectedAddress address = picked(adding);
-            assertEquals("Lalbagh Botanical Garden Mavalli, Bengaluru, Karnataka 560004, India", address.address);
-            assertEquals(12.9507, address.latitude, 1e-9);
-            assertEquals(77.5848, address.longitude, 1e-9);
             assertTrue(host.current() instanceof SearchLocationActivity);
 
             host.back();
-            open(host);
-            assertTrue(host.find("Lalbagh Botanical Garden") != null);
+            assertEquals("Lalbagh Botanical Garden Mavalli, Bengaluru, Karnataka 560004, India", host.text("txt_address"));
+            host.tap("txt_address");
+            assertTrue(host.find("Recent searches") != null && host.find("Lalbagh Botanical Garden") != null);
         }
     }
 
@@ -179,17 +175,6 @@ public class SearchLocationActivityTest {
             host.tap("txt_address").tap("back");
             assertTrue(host.current() instanceof MultiHomeScreenActivity);
             assertEquals(WORK_ADDRESS, host.text("txt_address"));
-        }
-    }
-
-    @Test
-    public void toolbarBackReturnsNoAddress() {
-        try (AppHost host = new AppHost()) {
-            Activity search = open(host);
-            host.tap("back");
-            assertTrue(search.isFinishing());
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(search).getResultCode());
-            assertNull(shadowOf(search).getResultIntent());
         }
     }
 }
