@@ -172,13 +172,13 @@ final class FoodRoutes {
                     break;
             }
             double tip = call.param("tip_amount").isEmpty() ? 0 : Double.parseDouble(call.param("tip_amount"));
-            String amount = money(Double.parseDouble(checkout.get("amount").getAsString()) + tip);
+            String amount = Checkout.money(Double.parseDouble(checkout.get("amount").getAsString()) + tip);
             JsonObject order = new JsonObject();
             order.addProperty("order_id", 1001 + orders.size());
             order.addProperty("user_id", userId(call));
             order.add("products", checkout.get("products"));
             order.addProperty("coupon", priced.coupon);
-            order.addProperty("tip_amount", money(tip));
+            order.addProperty("tip_amount", Checkout.money(tip));
             order.addProperty("amount", amount);
             order.addProperty("payment_method_id", call.param("payment_method_id"));
             order.addProperty("address", call.param("address"));
@@ -258,9 +258,9 @@ final class FoodRoutes {
         JsonObject shown = new JsonObject();
         shown.add("id", product.get("id"));
         shown.add("name", product.get("name"));
-        shown.addProperty("price", money(product.get("price").getAsDouble()));
+        shown.addProperty("price", Checkout.money(product.get("price").getAsDouble()));
         shown.addProperty("quantity", quantity);
-        shown.addProperty("total", money(product.get("price").getAsDouble() * quantity));
+        shown.addProperty("total", Checkout.money(product.get("price").getAsDouble() * quantity));
         shown.addProperty("in_stock", product.get("stock").getAsInt() >= Math.max(quantity, 1));
         return shown;
     }
@@ -273,29 +273,9 @@ final class FoodRoutes {
         return total;
     }
 
-    /** The coupon of the code, or null when the code is empty or unknown. */
-    private static JsonObject coupon(JsonObject data, String code) {
-        for (JsonElement coupon : data.getAsJsonArray("coupons")) {
-            if (!code.isEmpty() && coupon.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.trim())) {
-                return coupon.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** Why the code can't be used on the cart, or null when it can (an empty code is no coupon). */
+    /** Why the code can't be used on the cart, or null when it can. */
     private static String refusal(JsonObject data, Map<Integer, JsonObject> products, Cart cart, String code) {
-        if (code.isEmpty()) {
-            return null;
-        }
-        JsonObject coupon = coupon(data, code);
-        if (coupon == null) {
-            return "This coupon code is not valid";
-        }
-        if (itemTotal(products, cart) < coupon.get("min_amount").getAsDouble()) {
-            return "This coupon needs an item total of at least " + money(coupon.get("min_amount").getAsDouble());
-        }
-        return null;
+        return Checkout.refusal(data, itemTotal(products, cart), code);
     }
 
     /** The cart priced: its products, the receipt (item total, tax, delivery fee, coupon discount) and the payment methods. */
@@ -307,50 +287,13 @@ final class FoodRoutes {
             outOfStock |= !product.get("in_stock").getAsBoolean();
             items.add(product);
         }
-        double itemTotal = itemTotal(products, cart);
-        double tax = Math.round(itemTotal * data.get("tax_percent").getAsDouble()) / 100.0;
-        double delivery = cart.quantities.isEmpty() ? 0 : data.get("delivery_fee").getAsDouble();
-        JsonObject coupon = coupon(data, cart.coupon);
-        double discount = coupon == null ? 0 : coupon.get("type").getAsString().equals("PERCENT")
-                ? Math.round(itemTotal * coupon.get("value").getAsDouble()) / 100.0 : Math.min(itemTotal, coupon.get("value").getAsDouble());
-        double amount = itemTotal + tax + delivery - discount;
-
-        JsonArray lines = new JsonArray();
-        line(lines, "Item total", money(itemTotal));
-        line(lines, "Tax (" + data.get("tax_percent").getAsString() + "%)", money(tax));
-        line(lines, "Delivery fee", money(delivery));
-        if (coupon != null) {
-            line(lines, "Coupon " + coupon.get("code").getAsString(), "-" + money(discount));
-        }
-        line(lines, "To pay", money(amount));
-        JsonObject receipt = new JsonObject();
-        receipt.add("lines", lines);
-        receipt.addProperty("coupon", coupon == null ? "" : coupon.get("code").getAsString());
-
-        JsonArray methods = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("payment_methods")) {
-            JsonObject method = element.getAsJsonObject().deepCopy();
-            method.addProperty("selected", method.get("id").getAsString().equals(paymentMethodId));
-            methods.add(method);
-        }
         JsonObject checkout = new JsonObject();
         checkout.addProperty("cart_id", cartId);
-        checkout.addProperty("amount", money(amount));
         checkout.addProperty("out_of_stock", outOfStock);
         checkout.add("products", items);
-        checkout.add("receipt", receipt);
-        checkout.add("payment_method", methods);
+        Checkout.price(checkout, data, itemTotal(products, cart), data.get("tax_percent"),
+                cart.quantities.isEmpty() ? 0 : data.get("delivery_fee").getAsDouble(), cart.coupon, paymentMethodId);
         return checkout;
     }
 
-    private static void line(JsonArray lines, String name, String value) {
-        JsonObject line = new JsonObject();
-        line.addProperty("name", name);
-        line.addProperty("value", value);
-        lines.add(line);
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.US, "%.2f", value);
-    }
 }

@@ -188,12 +188,12 @@ final class GroceryRoutes {
                 return BackendServer.fail("Payment failed: the online payment was not received");
             }
             double tip = call.param("tip_amount").isEmpty() ? 0 : Double.parseDouble(call.param("tip_amount"));
-            String amount = money(Double.parseDouble(checkout.get("amount").getAsString()) + tip);
+            String amount = Checkout.money(Double.parseDouble(checkout.get("amount").getAsString()) + tip);
             JsonObject order = new JsonObject();
             order.addProperty("order_id", 2001 + orders.size());
             order.add("products", checkout.get("products"));
             order.addProperty("coupon", priced.coupon);
-            order.addProperty("tip_amount", money(tip));
+            order.addProperty("tip_amount", Checkout.money(tip));
             order.addProperty("amount", amount);
             order.addProperty("payment_method_id", call.param("payment_method_id"));
             order.addProperty("address", call.param("address"));
@@ -209,27 +209,9 @@ final class GroceryRoutes {
         });
     }
 
-    /** The coupon of the code, or null when the code is empty or unknown. */
-    static JsonObject coupon(JsonObject data, String code) {
-        for (JsonElement coupon : data.getAsJsonArray("coupons")) {
-            if (!code.isEmpty() && coupon.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.trim())) {
-                return coupon.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** Why the code can't be used on the cart, or null when it can (an empty code is no coupon). */
+    /** Why the code can't be used on the cart, or null when it can. */
     static String refusal(JsonObject data, Cart cart, String code) {
-        JsonObject coupon = coupon(data, code);
-        if (code.isEmpty()) {
-            return null;
-        } else if (coupon == null) {
-            return "This coupon code is not valid";
-        } else if (itemTotal(data, cart) < coupon.get("min_amount").getAsDouble()) {
-            return "This coupon needs an item total of at least " + money(coupon.get("min_amount").getAsDouble());
-        }
-        return null;
+        return Checkout.refusal(data, itemTotal(data, cart), code);
     }
 
     static double itemTotal(JsonObject data, Cart cart) {
@@ -253,40 +235,17 @@ final class GroceryRoutes {
             JsonObject shown = new JsonObject();
             shown.add("id", product.get("id"));
             shown.addProperty("name", product.get("title").getAsString() + " (" + product.get("weight_unit").getAsString() + ")");
-            shown.addProperty("price", money(product.get("price").getAsDouble()));
+            shown.addProperty("price", Checkout.money(product.get("price").getAsDouble()));
             shown.addProperty("quantity", item.getValue());
-            shown.addProperty("total", money(product.get("price").getAsDouble() * item.getValue()));
+            shown.addProperty("total", Checkout.money(product.get("price").getAsDouble() * item.getValue()));
             shown.addProperty("in_stock", product.get("stock").getAsInt() >= item.getValue());
             outOfStock |= !shown.get("in_stock").getAsBoolean();
             items.add(shown);
         }
         JsonObject store = cart.store;
-        double itemTotal = itemTotal(data, cart);
-        double tax = Math.round(itemTotal * store.get("tax_percent").getAsDouble()) / 100.0;
-        double delivery = cart.quantities.isEmpty() || cart.service_id.equals(data.get("pickup_service_id").getAsString()) ? 0 : store.get("delivery_charge").getAsDouble();
-        JsonObject coupon = coupon(data, cart.coupon);
-        double discount = coupon == null ? 0 : coupon.get("type").getAsString().equals("PERCENT")
-                ? Math.round(itemTotal * coupon.get("value").getAsDouble()) / 100.0 : Math.min(itemTotal, coupon.get("value").getAsDouble());
-        double amount = itemTotal + tax + delivery - discount;
-
-        JsonArray lines = new JsonArray();
-        line(lines, "Item total", money(itemTotal));
-        line(lines, "Tax (" + store.get("tax_percent").getAsString() + "%)", money(tax));
-        line(lines, "Delivery fee", money(delivery));
-        if (coupon != null) {
-            line(lines, "Coupon " + coupon.get("code").getAsString(), "-" + money(discount));
-        }
-        line(lines, "To pay", money(amount));
-        JsonObject receipt = new JsonObject();
-        receipt.add("lines", lines);
-        receipt.addProperty("coupon", coupon == null ? "" : coupon.get("code").getAsString());
-
-        JsonArray methods = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("payment_methods")) {
-            JsonObject method = element.getAsJsonObject().deepCopy();
-            method.addProperty("selected", method.get("id").getAsString().equals(call.param("payment_method_id")));
-            methods.add(method);
-        }
+        Checkout.price(checkout, data, itemTotal(data, cart), store.get("tax_percent"),
+                cart.quantities.isEmpty() || cart.service_id.equals(data.get("pickup_service_id").getAsString()) ? 0 : store.get("delivery_charge").getAsDouble(),
+                cart.coupon, call.param("payment_method_id"));
         if (store.get("time_slot").getAsBoolean()) {
             JsonArray dates = new JsonArray();
             Calendar day = Calendar.getInstance();
@@ -307,21 +266,11 @@ final class GroceryRoutes {
             checkout.add("times", data.get("delivery_times"));
         }
         checkout.addProperty("cart_id", cartId);
-        checkout.addProperty("amount", money(amount));
         checkout.addProperty("out_of_stock", outOfStock);
         checkout.add("products", items);
-        checkout.add("receipt", receipt);
-        checkout.add("payment_method", methods);
         checkout.add("time_slot", store.get("time_slot"));
         checkout.add("upload_image", store.get("upload_image"));
         return checkout;
-    }
-
-    static void line(JsonArray lines, String name, String value) {
-        JsonObject line = new JsonObject();
-        line.addProperty("name", name);
-        line.addProperty("value", value);
-        lines.add(line);
     }
 
     /** The store the call names by business_segment_id, else the first of its segment_id. */
@@ -368,7 +317,7 @@ final class GroceryRoutes {
         JsonObject view = product.deepCopy();
         view.addProperty("image", "");
         view.add("currency", data.get("currency"));
-        view.addProperty("price", money(product.get("price").getAsDouble()));
+        view.addProperty("price", Checkout.money(product.get("price").getAsDouble()));
         view.addProperty("is_favourite", favourites.contains(product.get("id").getAsInt()));
         return view;
     }
@@ -379,7 +328,4 @@ final class GroceryRoutes {
         return array;
     }
 
-    static String money(double amount) {
-        return String.format(Locale.US, "%.2f", amount);
-    }
 }

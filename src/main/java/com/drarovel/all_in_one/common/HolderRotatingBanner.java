@@ -65,7 +65,7 @@ public class HolderRotatingBanner {
                     // A tap scans every item, not only the tapped card. The activity starts once
                     // for each item whose title matches this text, ignoring case.
                     for (int i = 0; i <data.size() ; i++) {
-                        if(data.get(i).getTitle().equalsIgnoreCase("Post Your Requirement")){
+                        if(data.get(i).getTitle().equalsIgnoreCase("Post Your Requiement")){
                             context.startActivity(new Intent(context, AllOrdersBiddingModuleActivity.class));
                         }
 

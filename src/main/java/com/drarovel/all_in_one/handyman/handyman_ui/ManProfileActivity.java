@@ -1,20 +1,14 @@
 package com.drarovel.all_in_one.handyman.handyman_ui;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.drarovel.all_in_one.R;
-import com.drarovel.all_in_one.multiService.baseClass.BaseActivity;
+import com.drarovel.all_in_one.multiService.baseClass.PlainScreenActivity;
 
 /**
  * A service provider's profile, in its plainest form.
  */
-public class ManProfileActivity extends BaseActivity {
+public class ManProfileActivity extends PlainScreenActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText(R.string.handyman_provider_profile);
+    public ManProfileActivity() {
+        super(R.string.handyman_provider_profile);
     }
 }

@@ -1,20 +1,14 @@
 package com.drarovel.all_in_one.food.foodUi.cart;
 
 import android.content.Context;
-import android.widget.Toast;
-
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.drarovel.all_in_one.R;
-import com.drarovel.all_in_one.common.SelectedAddress;
-import com.drarovel.all_in_one.common.Status;
 import com.drarovel.all_in_one.common.base.adapter.ListItemViewModel;
 import com.drarovel.all_in_one.common.food_grocery.data.remote.model.CartResponse;
 import com.drarovel.all_in_one.common.food_grocery.data.remote.request.CartRequest;
+import com.drarovel.all_in_one.common.food_grocery.ui.CartBaseViewModel;
 import com.drarovel.all_in_one.common.food_grocery.data.remote.request.PlaceOrderRequest;
 import com.drarovel.all_in_one.food.data.remote.NetworkService;
-import com.drarovel.all_in_one.multiService.utils.DrarovelLog;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 
 import java.util.ArrayList;
@@ -23,42 +17,18 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * The food cart: asks the backend for the checkout of the products and shows its answer as rows (the products,
  * the special instruction, the receipt, the tip and the payment methods), changes quantities, removes products,
  * removes the coupon and places the order.
  */
-public class CartViewModel extends ViewModel {
+public class CartViewModel extends CartBaseViewModel {
 
-    public final MutableLiveData<List<ListItemViewModel>> items = new MutableLiveData<>();
-    /** One changed row, to show at {@link #position}. */
-    public final MutableLiveData<ListItemViewModel> cartitems = new MutableLiveData<>();
-    public final MutableLiveData<Status> status = new MutableLiveData<>();
-    public final MutableLiveData<SelectedAddress> selected_addrees = new MutableLiveData<>();
-    /** The backend's message for a placed order. */
-    public final MutableLiveData<String> placeOrder = new MutableLiveData<>();
-
-    public int position;
-    public boolean isOutOfStock;
-    /** The amount to pay, as the backend computed it. */
-    public String amount = "";
-    public String cart_id = "";
-
-    private final NetworkService networkService;
-    private final SessionManager sessionManager;
-    private final Context context;
     private final List<ListItemViewModel> rows = new ArrayList<>();
 
     @Inject
     public CartViewModel(NetworkService networkService, SessionManager sessionManager, Context context) {
-        this.networkService = networkService;
-        this.sessionManager = sessionManager;
-        this.context = context;
+        super(networkService, sessionManager, context);
     }
 
     /**
@@ -133,29 +103,5 @@ public class CartViewModel extends ViewModel {
         rows.set(row.position(), row);
         position = row.position();
         cartitems.setValue(row);
-    }
-
-    /**
-     * Sends the request; a refusal shows the backend's message, and closes the cart when closeOnRefusal.
-     */
-    private void call(Single<CartResponse> request, boolean closeOnRefusal, Consumer<CartResponse> onAnswer) {
-        status.setValue(Status.FETCHING);
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-            if ("1".equals(response.getResult())) {
-                onAnswer.accept(response);
-                status.setValue(Status.COMPLETED);
-            } else {
-                Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
-                status.setValue(closeOnRefusal ? Status.ERROR : Status.COMPLETED);
-            }
-        }, error -> {
-            DrarovelLog.logE("CartViewModel", "" + error.getMessage());
-            Toast.makeText(context, R.string.it_seems_you_are_out_of_internet_connection, Toast.LENGTH_SHORT).show();
-            status.setValue(closeOnRefusal ? Status.ERROR : Status.COMPLETED);
-        });
-    }
-
-    private Map<String, String> headers() {
-        return NetworkService.headers(sessionManager);
     }
 }

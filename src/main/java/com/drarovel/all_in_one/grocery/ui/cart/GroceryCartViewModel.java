@@ -1,20 +1,14 @@
 package com.drarovel.all_in_one.grocery.ui.cart;
 
 import android.content.Context;
-import android.widget.Toast;
-
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import com.drarovel.all_in_one.R;
-import com.drarovel.all_in_one.common.SelectedAddress;
-import com.drarovel.all_in_one.common.Status;
 import com.drarovel.all_in_one.common.base.adapter.ListItemViewModel;
 import com.drarovel.all_in_one.common.food_grocery.data.local.FoodDataBaseManager;
 import com.drarovel.all_in_one.common.food_grocery.data.remote.model.CartResponse;
 import com.drarovel.all_in_one.common.food_grocery.data.remote.request.CartRequest;
+import com.drarovel.all_in_one.common.food_grocery.ui.CartBaseViewModel;
 import com.drarovel.all_in_one.food.data.remote.NetworkService;
-import com.drarovel.all_in_one.multiService.utils.DrarovelLog;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 
 import java.io.File;
@@ -25,10 +19,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -39,35 +29,17 @@ import okhttp3.RequestBody;
  * methods), changes quantities, removes products, removes the coupon and places the order with its photo. The
  * device's cart follows the checkout's products.
  */
-public class GroceryCartViewModel extends ViewModel {
+public class GroceryCartViewModel extends CartBaseViewModel {
 
-    public final MutableLiveData<List<ListItemViewModel>> items = new MutableLiveData<>();
-    /** One changed row, to show at {@link #position}. */
-    public final MutableLiveData<ListItemViewModel> cartitems = new MutableLiveData<>();
-    public final MutableLiveData<Status> status = new MutableLiveData<>();
-    public final MutableLiveData<SelectedAddress> selected_addrees = new MutableLiveData<>();
-    /** The backend's message for a placed order. */
-    public final MutableLiveData<String> placeOrder = new MutableLiveData<>();
-
-    public int position;
     /** Whether the store asks for a delivery date and time. */
     public boolean datatimeSlot;
-    public boolean isOutOfStock;
-    /** The amount to pay, as the backend computed it. */
-    public String amount = "";
-    public String cart_id = "";
 
-    private final NetworkService networkService;
-    private final SessionManager sessionManager;
     private final FoodDataBaseManager foodDataBaseManager;
-    private final Context context;
 
     @Inject
     public GroceryCartViewModel(NetworkService networkService, SessionManager sessionManager, FoodDataBaseManager foodDataBaseManager, Context context) {
-        this.networkService = networkService;
-        this.sessionManager = sessionManager;
+        super(networkService, sessionManager, context);
         this.foodDataBaseManager = foodDataBaseManager;
-        this.context = context;
     }
 
     /** Checks out a new cart of the products, or one product's new quantity, keeping the picked delivery slot. */
@@ -144,27 +116,5 @@ public class GroceryCartViewModel extends ViewModel {
             rows.add(new ListItemViewModel<>(R.layout.item_cart_payment, new ArrayList<>(data.getPayment_method()), rows.size()));
         }
         items.setValue(rows);
-    }
-
-    /** Sends the request; a refusal shows the backend's message, and closes the cart when closeOnRefusal. */
-    private void call(Single<CartResponse> request, boolean closeOnRefusal, Consumer<CartResponse> onAnswer) {
-        status.setValue(Status.FETCHING);
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-            if ("1".equals(response.getResult())) {
-                onAnswer.accept(response);
-                status.setValue(Status.COMPLETED);
-            } else {
-                Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
-                status.setValue(closeOnRefusal ? Status.ERROR : Status.COMPLETED);
-            }
-        }, error -> {
-            DrarovelLog.logE("GroceryCartViewModel", "" + error.getMessage());
-            Toast.makeText(context, R.string.it_seems_you_are_out_of_internet_connection, Toast.LENGTH_SHORT).show();
-            status.setValue(closeOnRefusal ? Status.ERROR : Status.COMPLETED);
-        });
-    }
-
-    private Map<String, String> headers() {
-        return NetworkService.headers(sessionManager);
     }
 }

@@ -1,20 +1,14 @@
 package com.drarovel.all_in_one.multiService.ui.docpackage;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.drarovel.all_in_one.R;
-import com.drarovel.all_in_one.multiService.baseClass.BaseActivity;
+import com.drarovel.all_in_one.multiService.baseClass.PlainScreenActivity;
 
 /**
- * Opened from the login screen; shown here in its plainest form.
+ * Opened from the login screen when the user still owes documents; shown here in its plainest form.
  */
-public class DocumentActivity extends BaseActivity {
+public class DocumentActivity extends PlainScreenActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText("DocumentActivity");
+    public DocumentActivity() {
+        super(R.string.documents);
     }
 }

@@ -1,20 +1,14 @@
 package com.drarovel.all_in_one.multiService.ui.forgotpassword;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.drarovel.all_in_one.R;
-import com.drarovel.all_in_one.multiService.baseClass.BaseActivity;
+import com.drarovel.all_in_one.multiService.baseClass.PlainScreenActivity;
 
 /**
  * Opened from the login screen; shown here in its plainest form.
  */
-public class NewForgotPassoword extends BaseActivity {
+public class NewForgotPassoword extends PlainScreenActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText("NewForgotPassoword");
+    public NewForgotPassoword() {
+        super(R.string.forgot_password);
     }
 }

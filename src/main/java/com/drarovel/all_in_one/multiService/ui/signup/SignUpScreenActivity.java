@@ -1,20 +1,14 @@
 package com.drarovel.all_in_one.multiService.ui.signup;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.drarovel.all_in_one.R;
-import com.drarovel.all_in_one.multiService.baseClass.BaseActivity;
+import com.drarovel.all_in_one.multiService.baseClass.PlainScreenActivity;
 
 /**
  * Opened from the intro and login screens; shown here in its plainest form.
  */
-public class SignUpScreenActivity extends BaseActivity {
+public class SignUpScreenActivity extends PlainScreenActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText("SignUpScreenActivity");
+    public SignUpScreenActivity() {
+        super(R.string.sign_up);
     }
 }

@@ -1,20 +1,14 @@
 package com.drarovel.all_in_one.multiService.ui.updatePassword;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.drarovel.all_in_one.R;
-import com.drarovel.all_in_one.multiService.baseClass.BaseActivity;
+import com.drarovel.all_in_one.multiService.baseClass.PlainScreenActivity;
 
 /**
  * Opened from the login screen; shown here in its plainest form.
  */
-public class UpdatePassowrdActivity extends BaseActivity {
+public class UpdatePassowrdActivity extends PlainScreenActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText("UpdatePassowrdActivity");
+    public UpdatePassowrdActivity() {
+        super(R.string.update_password);
     }
 }

@@ -1,21 +1,14 @@
 package com.drarovel.all_in_one.taxi.activities.enterCardDetails;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.drarovel.all_in_one.R;
+import com.drarovel.all_in_one.multiService.baseClass.PlainScreenActivity;
 
 /**
- * Entering a new card's details (its charge is billing, not rebuilt here): the screen's name.
+ * Entering a new card's details (its charge is billing, not rebuilt here), in its plainest form.
  */
-public class EnterCardDetailsActivity extends AppCompatActivity {
+public class EnterCardDetailsActivity extends PlainScreenActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.plain_title)).setText(getClass().getSimpleName());
+    public EnterCardDetailsActivity() {
+        super(R.string.enter_card_details);
     }
 }
