@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -318,6 +319,12 @@ public class AppHost implements AutoCloseable {
     /** Starts what was asked for and closes what finished; true when anything changed. */
     private boolean route() {
         boolean changed = false;
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            // the device has no biometric sensor, and its biometric service answers so
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                    android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_HW_NOT_PRESENT, "No biometric hardware");
+            changed = true;
+        }
         ShadowActivity.IntentForResult started;
         while (current() != null && (started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
             launch(started.intent, stack.get(stack.size() - 1), started.requestCode);

@@ -11,9 +11,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.widget.TextView;
 
-import androidx.biometric.BiometricFragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.multiService.ui.intoScreen.IntroActivity;
@@ -71,9 +68,8 @@ public class MultiServiceSplashScreenTest {
             host.backend.config.getAsJsonObject("general_config").addProperty("user_face_recognition", true);
             host.signIn().start(MultiServiceSplashScreen.class);
 
-            // No sensor here: the prompt gives no success, so the splash waits behind its overlay.
-            FragmentActivity splash = (FragmentActivity) host.current();
-            assertTrue(splash.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BiometricFragment));
+            // No sensor here: the prompt answers "no biometric hardware" (12), which the code leaves as it is, so the
+            // splash waits behind its overlay.
             assertTrue(host.find("traslayout_top").isShown());
             assertFalse(host.reached.contains("MultiHomeScreenActivity"));
         }
