@@ -73,24 +73,12 @@ final class FoodRoutes {
             answer.add("restaurants", listed(liked));
             return BackendServer.ok("", answer);
         });
-        // Adds the restaurant to the user's favourites, or takes it off when it is one.
-        server.route(API + "food/favourite-restaurant", call -> {
-            String favourite = userId(call) + "/" + call.param("business_segment_id");
-            boolean added = favourites.add(favourite);
-            if (!added) {
-                favourites.remove(favourite);
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("is_favourite", added);
-            return BackendServer.ok(added ? "Added to your favourites" : "Removed from your favourites", answer);
-        });
         server.route(API + "food/restaurant-menu", call -> {
             JsonObject restaurant = restaurants.get(Integer.parseInt(call.param("business_segment_id")));
             if (restaurant == null) {
                 return BackendServer.fail("This restaurant is not open here");
             }
             JsonObject menu = listed(List.of(restaurant)).get(0).getAsJsonObject();
-            menu.addProperty("is_favourite", favourites.contains(userId(call) + "/" + restaurant.get("id").getAsString()));
             JsonArray items = new JsonArray();
             for (JsonElement product : restaurant.getAsJsonArray("products")) {
                 items.add(product(product.getAsJsonObject(), 0));

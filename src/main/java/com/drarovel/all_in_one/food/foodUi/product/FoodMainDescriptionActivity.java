@@ -38,7 +38,6 @@ public class FoodMainDescriptionActivity extends AppCompatActivity implements Ap
 
     PlaceHolderView menu_list;
     Button view_cart;
-    Button btn_favourite;
     ApiManagerNew apiManagerNew;
     SessionManager sessionManager;
     ModelMenu.DataBean menu;
@@ -52,7 +51,6 @@ public class FoodMainDescriptionActivity extends AppCompatActivity implements Ap
         setContentView(R.layout.activity_food_main_description);
         menu_list = findViewById(R.id.menu_list);
         view_cart = findViewById(R.id.view_cart);
-        btn_favourite = findViewById(R.id.btn_favourite);
         sessionManager = new SessionManager(this);
         apiManagerNew = new ApiManagerNew(this, this);
 
@@ -61,7 +59,6 @@ public class FoodMainDescriptionActivity extends AppCompatActivity implements Ap
                 ? ((ModelMultService.DataBean.CellContentsBean) resto).getBusiness_segment_id() : ((HomeResponse.Restaurant) resto).getId();
         post("food/restaurant-menu");
 
-        btn_favourite.setOnClickListener(v -> post("food/favourite-restaurant"));
         view_cart.setOnClickListener(v -> {
             JsonArray products = new JsonArray();
             for (Map.Entry<Integer, Integer> chosen : quantities.entrySet()) {
@@ -102,23 +99,16 @@ public class FoodMainDescriptionActivity extends AppCompatActivity implements Ap
 
     @Override
     public void onFetchComplete(Object response, String tag) {
-        ModelMenu.DataBean answer = SingletonGson.getInstance().fromJson("" + response, ModelMenu.class).data;
-        if (tag.equals("food/favourite-restaurant")) {
-            menu.is_favourite = answer.is_favourite;
-        } else {
-            menu = answer;
-            // the restaurant is the store the order is picked up from
-            sessionManager.setStoreName(menu.name);
-            sessionManager.setStoreAddress(menu.address);
-            ((TextView) findViewById(R.id.txt_resto_name)).setText(menu.name);
-            ((TextView) findViewById(R.id.txt_resto_address)).setText(menu.address);
-            ((TextView) findViewById(R.id.txt_delivery_time)).setText(getString(R.string.delivery_in) + " " + menu.delivery_time);
-            for (ModelMenu.Product product : menu.products) {
-                menu_list.addView(new HolderMenuItem(product));
-            }
+        menu = SingletonGson.getInstance().fromJson("" + response, ModelMenu.class).data;
+        // the restaurant is the store the order is picked up from
+        sessionManager.setStoreName(menu.name);
+        sessionManager.setStoreAddress(menu.address);
+        ((TextView) findViewById(R.id.txt_resto_name)).setText(menu.name);
+        ((TextView) findViewById(R.id.txt_resto_address)).setText(menu.address);
+        ((TextView) findViewById(R.id.txt_delivery_time)).setText(getString(R.string.delivery_in) + " " + menu.delivery_time);
+        for (ModelMenu.Product product : menu.products) {
+            menu_list.addView(new HolderMenuItem(product));
         }
-        btn_favourite.setVisibility(View.VISIBLE);
-        btn_favourite.setText(menu.is_favourite ? R.string.food_remove_from_favourites : R.string.food_add_to_favourites);
     }
 
     @Override
@@ -133,7 +123,6 @@ public class FoodMainDescriptionActivity extends AppCompatActivity implements Ap
             String name;
             String address;
             String delivery_time;
-            boolean is_favourite;
             List<Product> products;
         }
 

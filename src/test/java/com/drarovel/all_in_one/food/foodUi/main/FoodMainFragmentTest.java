@@ -70,11 +70,11 @@ public class FoodMainFragmentTest {
             host.tap("Spice Garden");
             assertTrue(host.current() instanceof FoodMainDescriptionActivity);
             assertEquals("Spice Garden", host.text("txt_resto_name"));
-            host.tap("Add to favourites").back().back().tap("wishlist");
+            host.back().back().tap("wishlist");
 
             assertTrue(host.current() instanceof Favorite_restro_Activity);
-            assertEquals(2, rows(host, "rv_restaurants"));
-            assertTrue(host.find("Dosa Corner") != null && host.find("Spice Garden") != null);
+            assertEquals(1, rows(host, "rv_restaurants"));
+            assertTrue(host.find("Dosa Corner") != null);
         }
     }
 }
