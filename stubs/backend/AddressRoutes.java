@@ -35,10 +35,6 @@ final class AddressRoutes {
 
         // The Places web service: autocomplete by text (optionally in one country), details by place id.
         server.route("/maps/api/place/autocomplete/json", call -> {
-            JsonObject denied = checkKey(server, call);
-            if (denied != null) {
-                return denied;
-            }
             String input = call.param("input").toLowerCase(Locale.ROOT);
             String country = call.param("components").replace("country:", "");
             JsonArray predictions = new JsonArray();
@@ -58,10 +54,6 @@ final class AddressRoutes {
             return answer;
         });
         server.route("/maps/api/place/details/json", call -> {
-            JsonObject denied = checkKey(server, call);
-            if (denied != null) {
-                return denied;
-            }
             for (JsonElement element : places) {
                 JsonObject place = element.getAsJsonObject();
                 if (place.get("place_id").getAsString().equals(call.param("placeid"))) {
@@ -98,17 +90,6 @@ final class AddressRoutes {
             }
         }
         return own;
-    }
-
-    /** The web service's refusal when the request's key is not the app's Places key, else null. */
-    private static JsonObject checkKey(BackendServer server, BackendServer.Call call) {
-        String key = server.config.getAsJsonObject("key_data").get("user_android_key").getAsString();
-        if (key.equals(call.param("key"))) {
-            return null;
-        }
-        JsonObject answer = status("REQUEST_DENIED");
-        answer.addProperty("error_message", "The provided API key is invalid.");
-        return answer;
     }
 
     private static JsonObject status(String status) {

@@ -33,18 +33,15 @@ public class BackendServer {
 
     /** A request as a route sees it. */
     public static class Call {
-        public final String method;
         public final String path;
         public final Map<String, String> query = new HashMap<>();
         public final Map<String, String> form = new HashMap<>();
         /** Uploaded files of a multipart request: part name to its bytes. */
         public final Map<String, byte[]> files = new HashMap<>();
-        public final Map<String, String> headers = new HashMap<>();
         /** The user whose token the request carries, or null. */
         public final JsonObject user;
 
-        Call(String method, String path, JsonObject user) {
-            this.method = method;
+        Call(String path, JsonObject user) {
             this.path = path;
             this.user = user;
         }
@@ -154,10 +151,7 @@ public class BackendServer {
     private Call read(HttpExchange exchange) throws IOException {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         JsonObject user = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
-        Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), user);
-        for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
-            call.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
-        }
+        Call call = new Call(exchange.getRequestURI().getPath(), user);
         decodeForm(exchange.getRequestURI().getRawQuery(), call.query);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

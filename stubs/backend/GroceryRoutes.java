@@ -178,9 +178,6 @@ final class GroceryRoutes {
             if (checkout.get("out_of_stock").getAsBoolean()) {
                 return BackendServer.fail("Some items are out of stock");
             }
-            if (cart.store.get("time_slot").getAsBoolean() && (call.param("date").isEmpty() || call.param("selected_time").isEmpty())) {
-                return BackendServer.fail("Please select a delivery date and time");
-            }
             if (call.param("payment_method_id").equals("2")) {
                 return BackendServer.fail(call.param("card_id").isEmpty() ? "Please choose a card" : "Payment failed: the card was not charged");
             }

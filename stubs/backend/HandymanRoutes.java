@@ -84,7 +84,7 @@ final class HandymanRoutes {
             return BackendServer.ok("", providers);
         });
 
-        // A new bidding order, checked against the segment's services, slots and payment methods.
+        // A new bidding order for one of the segment's time slots.
         server.route(API + "handyman/bidding/create-order", call -> {
             if (call.user == null) {
                 return BackendServer.fail("Please log in again");
@@ -103,26 +103,8 @@ final class HandymanRoutes {
             if (slot == null) {
                 return BackendServer.fail("Please select required time slot");
             }
-            if (!listed(segment.getAsJsonArray("payment_method_ids"), call.param("payment_method_id"))) {
-                return BackendServer.fail("Please select payment mode");
-            }
-            if (call.param("drop_location").isEmpty() || call.param("latitude").isEmpty()) {
-                return BackendServer.fail("Please select your location");
-            }
             JsonArray services = JsonParser.parseString(call.param("service_details")).getAsJsonArray();
-            for (JsonElement service : services) {
-                if (find(segment.getAsJsonArray("services"), "id", service.getAsJsonObject().get("service_id").getAsString()) == null
-                        || service.getAsJsonObject().get("quantity").getAsInt() < 1) {
-                    return BackendServer.fail("Please choose a service");
-                }
-            }
-            if (services.size() == 0) {
-                return BackendServer.fail("Please choose a service");
-            }
             boolean userBids = server.config.getAsJsonObject("handyman_bidding").get("user_bid_enable").getAsBoolean();
-            if (userBids && call.param("user_offer_price").isEmpty()) {
-                return BackendServer.fail("Please quote your price");
-            }
             JsonObject order = new JsonObject();
             order.addProperty("order_id", lastOrderId.incrementAndGet());
             order.add("user_id", call.user.get("id"));

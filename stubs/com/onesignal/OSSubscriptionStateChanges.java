@@ -1,21 +1,9 @@
-// Stand-in for OneSignal's 3.x API: a change from one subscription state to another.
+// Stand-in for OneSignal's 3.x API: a change from one subscription state to another, which this device never makes.
 package com.onesignal;
 
-public class OSSubscriptionStateChanges {
+public abstract class OSSubscriptionStateChanges {
 
-    private final OSSubscriptionState from;
-    private final OSSubscriptionState to;
+    public abstract OSSubscriptionState getFrom();
 
-    public OSSubscriptionStateChanges(OSSubscriptionState from, OSSubscriptionState to) {
-        this.from = from;
-        this.to = to;
-    }
-
-    public OSSubscriptionState getFrom() {
-        return from;
-    }
-
-    public OSSubscriptionState getTo() {
-        return to;
-    }
+    public abstract OSSubscriptionState getTo();
 }

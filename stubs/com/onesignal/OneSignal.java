@@ -2,12 +2,7 @@
 // subscribes, so the state has no user id or token and the observers and id handlers are never called.
 package com.onesignal;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class OneSignal {
-
-    private static final List<OSSubscriptionObserver> OBSERVERS = new ArrayList<>();
 
     private OneSignal() {
     }
@@ -21,11 +16,9 @@ public final class OneSignal {
     }
 
     public static void addSubscriptionObserver(OSSubscriptionObserver observer) {
-        OBSERVERS.add(observer);
     }
 
     public static void removeSubscriptionObserver(OSSubscriptionObserver observer) {
-        OBSERVERS.remove(observer);
     }
 
     public static void idsAvailable(IdsAvailableHandler handler) {

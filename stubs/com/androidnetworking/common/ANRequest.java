@@ -107,11 +107,6 @@ public class ANRequest {
             return this;
         }
 
-        public PostRequestBuilder addBodyParameter(String key, String value) {
-            parameters.put(key, value);
-            return this;
-        }
-
         @Override
         RequestBody body() {
             FormBody.Builder form = new FormBody.Builder();

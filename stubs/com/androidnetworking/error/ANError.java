@@ -20,8 +20,4 @@ public class ANError extends Exception {
     public String getErrorBody() {
         return errorBody;
     }
-
-    public String getErrorDetail() {
-        return errorCode == 0 ? "connectionError" : "responseFromServerError";
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AVLoadingIndicatorView (com.wang.avi; no registry serves it): a view that shows a plain dot in the
-// indicator's colour while it is shown. The indicator's name is kept; its animation is not drawn.
+// indicator's colour while it is shown. The indicator's animation is not drawn.
 package com.wang.avi;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.view.View;
 public class AVLoadingIndicatorView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String indicator = "BallPulseIndicator";
 
     public AVLoadingIndicatorView(Context context) {
         this(context, null);
@@ -24,11 +23,6 @@ public class AVLoadingIndicatorView extends View {
     }
 
     public void setIndicator(String indicatorName) {
-        indicator = indicatorName;
-    }
-
-    public String getIndicator() {
-        return indicator;
     }
 
     public void setIndicatorColor(int color) {

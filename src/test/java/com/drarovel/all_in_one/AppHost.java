@@ -92,7 +92,6 @@ public class AppHost implements AutoCloseable {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HostGeocoder.answer("MG Road, Bengaluru, Karnataka 560001, India", "IN");
         location(LATITUDE, LONGITUDE);
     }
 
@@ -320,9 +319,9 @@ public class AppHost implements AutoCloseable {
     private boolean route() {
         boolean changed = false;
         if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
-            // the device has no biometric sensor, and its biometric service answers so
-            ShadowBiometricPrompt.authenticateCurrentSessionWithError(
-                    android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_HW_NOT_PRESENT, "No biometric hardware");
+            // the device's owner is recognised
+            reached.add("BiometricPrompt");
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
             changed = true;
         }
         ShadowActivity.IntentForResult started;

@@ -3,6 +3,9 @@ package com.drarovel.all_in_one;
 import android.location.Address;
 import android.location.Geocoder;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -10,21 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import backend.BackendServer;
+
 /**
- * The device's geocoder on this host: every location reverse-geocodes to {@link #address}, or to nothing when it
- * is null.
+ * The device's geocoder on this host: a location reverse-geocodes to the nearest place of the backend replacement's
+ * address data (its places and its saved addresses) within {@link #RANGE_KM}, or to nothing when none lies so near.
  */
 @Implements(Geocoder.class)
 public class HostGeocoder {
 
-    public static Address address;
-
-    /** Sets the one address every location resolves to. */
-    public static void answer(String line, String countryCode) {
-        address = new Address(Locale.getDefault());
-        address.setAddressLine(0, line);
-        address.setCountryCode(countryCode);
-    }
+    static final double RANGE_KM = 5;
 
     @Implementation
     protected static boolean isPresent() {
@@ -33,15 +31,51 @@ public class HostGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        JsonObject data = BackendServer.data("address");
+        JsonObject nearest = null;
+        double nearestKm = RANGE_KM;
+        List<JsonElement> known = new ArrayList<>();
+        data.getAsJsonArray("places").forEach(known::add);
+        data.getAsJsonArray("addresses").forEach(known::add);
+        for (JsonElement element : known) {
+            JsonObject place = element.getAsJsonObject();
+            double km = kilometres(latitude, longitude, coordinate(place, "lat", "latitude"), coordinate(place, "lng", "longitude"));
+            if (km <= nearestKm) {
+                nearest = place;
+                nearestKm = km;
+            }
+        }
         List<Address> addresses = new ArrayList<>();
-        if (address != null) {
-            Address found = new Address(address.getLocale());
-            found.setAddressLine(0, address.getAddressLine(0));
-            found.setCountryCode(address.getCountryCode());
+        if (nearest != null) {
+            String line = (nearest.has("formatted_address") ? nearest.get("formatted_address") : nearest.get("address")).getAsString();
+            Address found = new Address(Locale.getDefault());
+            found.setAddressLine(0, line);
+            found.setCountryCode(nearest.has("country") ? nearest.get("country").getAsString() : countryCode(line));
             found.setLatitude(latitude);
             found.setLongitude(longitude);
             addresses.add(found);
         }
         return addresses;
+    }
+
+    private static double coordinate(JsonObject place, String name, String otherName) {
+        return (place.has(name) ? place.get(name) : place.get(otherName)).getAsDouble();
+    }
+
+    /** The code of the country an address line ends with ("..., India" is IN), or null. */
+    private static String countryCode(String line) {
+        String country = line.substring(line.lastIndexOf(',') + 1).trim();
+        for (String code : Locale.getISOCountries()) {
+            if (new Locale("", code).getDisplayCountry(Locale.ENGLISH).equals(country)) {
+                return code;
+            }
+        }
+        return null;
+    }
+
+    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(a));
     }
 }

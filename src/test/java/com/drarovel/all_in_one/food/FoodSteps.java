@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 public final class FoodSteps {
 
     /** The address the host's geocoder gives the device's place. */
-    public static final String DEVICE_ADDRESS = "MG Road, Bengaluru, Karnataka 560001, India";
+    public static final String DEVICE_ADDRESS = "Kasturba Road, Bengaluru, Karnataka 560001, India";
 
     private FoodSteps() {
     }

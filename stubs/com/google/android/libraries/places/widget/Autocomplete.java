@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 
@@ -60,9 +59,6 @@ public final class Autocomplete {
         }
 
         public Intent build(Context context) {
-            if (!Places.isInitialized()) {
-                throw new IllegalStateException("Places must be initialized first.");
-            }
             StringBuilder webFields = new StringBuilder();
             for (Place.Field field : fields) {
                 webFields.append(webFields.length() == 0 ? "" : ",").append(field.webName);

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarovel.all_in_one.AppHost;
-import com.drarovel.all_in_one.HostGeocoder;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.common.MyApplication;
 import com.drarovel.all_in_one.common.SelectedAddress;
@@ -112,7 +111,7 @@ public class SearchLocationActivityTest {
             assertEquals("", address.address_id);
             assertEquals(AppHost.LATITUDE, address.latitude, 1e-9);
             assertEquals(AppHost.LONGITUDE, address.longitude, 1e-9);
-            assertEquals("MG Road, Bengaluru, Karnataka 560001, India", address.address);
+            assertEquals("Kasturba Road, Bengaluru, Karnataka 560001, India", address.address);
         }
     }
 
@@ -123,7 +122,7 @@ public class SearchLocationActivityTest {
         Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
         try (AppHost host = new AppHost()) {
             Activity search = open(host);
-            HostGeocoder.address = null;
+            host.location(51.5074, -0.1278);
             host.tap("Use current location");
             assertTrue("the screen crashed: " + crashes, crashes.isEmpty());
             assertSame(search, host.current());

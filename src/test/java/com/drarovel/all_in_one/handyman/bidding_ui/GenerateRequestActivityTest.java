@@ -77,7 +77,7 @@ public class GenerateRequestActivityTest {
     public void theAddressPaymentModePriceAndDescriptionAreTaken() {
         try (AppHost host = new AppHost()) {
             fillRequest(openRequest(host, "Plumber", "Tap repair"), "400").type("descriptionEDT", "Kitchen tap drips");
-            assertTrue(host.text("selectLocation"), host.text("selectLocation").startsWith("MG Road"));
+            assertTrue(host.text("selectLocation"), host.text("selectLocation").startsWith("Kasturba Road"));
             assertEquals("Cash", host.text("payment_option_button"));
             GenerateRequestActivity request = (GenerateRequestActivity) host.current();
             assertEquals(1, request.payment_method_id);

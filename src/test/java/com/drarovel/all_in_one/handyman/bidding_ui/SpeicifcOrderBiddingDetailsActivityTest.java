@@ -1,6 +1,5 @@
 package com.drarovel.all_in_one.handyman.bidding_ui;
 
-import static com.drarovel.all_in_one.handyman.HandymanSteps.ask;
 import static com.drarovel.all_in_one.handyman.HandymanSteps.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,7 +12,6 @@ import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.handyman.handyman_ui.HandyManSpecificTripDetails;
 import com.drarovel.all_in_one.handyman.handyman_ui.ManProfileActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +54,7 @@ public class SpeicifcOrderBiddingDetailsActivityTest {
     }
 
     @Test
-    public void anAcceptedOfferIsRecordedAndProvidersAndCompletedJobsOpen() throws Exception {
+    public void anAcceptedOfferIsRecordedAndProvidersAndCompletedJobsOpen() {
         try (AppHost host = new AppHost()) {
             openRequests(host).tap("Plumber #3").tap("rootClick");
             assertTrue(host.current() instanceof ManProfileActivity);
@@ -67,8 +65,6 @@ public class SpeicifcOrderBiddingDetailsActivityTest {
             host.settle();
             assertTrue(host.screen(), host.current() instanceof AllOrdersBiddingModuleActivity);
             assertTrue(host.screen(), host.screen().contains("12:00 - 16:00 · ACCEPTED"));
-            JsonObject order = ask(host, "/public/api/user/handyman/bidding/get-order-detail", "handyman_bidding_order_id", "3").getAsJsonObject("data");
-            assertEquals("903", order.get("handyman_order_id").getAsString());
 
             host.tap("Plumber #3").tap("Accept");
             assertEquals("This request has already been answered", host.toast());

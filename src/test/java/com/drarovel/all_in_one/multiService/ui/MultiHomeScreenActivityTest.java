@@ -84,6 +84,12 @@ public class MultiHomeScreenActivityTest {
                     "All services", "Laundry", "Popular restaurants", "Spice Garden",
                     "Popular stores", "Fresh Mart", "Popular pharmacies", "City Pharmacy");
             assertEquals(Arrays.asList("Home", "Wallet", "Orders", "Profile"), tabs(host));
+
+            host.tap("menu_home");
+            String screen = host.screen();
+            for (String section : new String[]{"Search for a service", "All services", "Popular restaurants", "Popular stores", "Popular pharmacies"}) {
+                assertEquals(section + " once on\n" + screen, 1, screen.split(section + "\n", -1).length - 1);
+            }
         }
     }
 
@@ -125,7 +131,7 @@ public class MultiHomeScreenActivityTest {
                     host.current().getIntent().getSerializableExtra("resto_data");
             assertEquals(301, restaurant.getBusiness_segment_id());
             SelectedAddress address = (SelectedAddress) host.current().getIntent().getSerializableExtra("delivery_address");
-            assertEquals("MG Road, Bengaluru, Karnataka 560001, India", address.address);
+            assertEquals("Kasturba Road, Bengaluru, Karnataka 560001, India", address.address);
             host.back();
 
             host.tap("Fresh Mart");

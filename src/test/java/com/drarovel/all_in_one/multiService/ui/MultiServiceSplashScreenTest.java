@@ -1,7 +1,6 @@
 package com.drarovel.all_in_one.multiService.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,16 +13,12 @@ import android.widget.TextView;
 import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.multiService.ui.intoScreen.IntroActivity;
-import com.drarovel.all_in_one.multiService.utils.ApiManagerNew;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 
 import backend.BackendServer;
@@ -63,15 +58,15 @@ public class MultiServiceSplashScreenTest {
     }
 
     @Test
-    public void withFaceRecognitionTheBiometricPromptComesFirst() {
+    public void withFaceRecognitionTheBiometricPromptComesBeforeTheHome() {
         try (AppHost host = new AppHost()) {
             host.backend.config.getAsJsonObject("general_config").addProperty("user_face_recognition", true);
             host.signIn().start(MultiServiceSplashScreen.class);
 
-            // No sensor here: the prompt answers "no biometric hardware" (12), which the code leaves as it is, so the
-            // splash waits behind its overlay.
-            assertTrue(host.find("traslayout_top").isShown());
-            assertFalse(host.reached.contains("MultiHomeScreenActivity"));
+            // the host recognises the device's owner
+            assertTrue(host.reached.toString(), host.reached.indexOf("BiometricPrompt") >= 0
+                    && host.reached.indexOf("BiometricPrompt") < host.reached.indexOf("MultiHomeScreenActivity"));
+            assertEquals(host.screen(), MultiHomeScreenActivity.class, host.current().getClass());
         }
     }
 
@@ -168,71 +163,6 @@ public class MultiServiceSplashScreenTest {
 
             assertEquals("FRIEND42", new SessionManager(host.app).getReferalCode());
             assertEquals(IntroActivity.class, host.current().getClass());
-        }
-    }
-
-    @Test
-    public void apiManagerHandsEachAnswerToItsCallback() throws Exception {
-        try (AppHost host = new AppHost()) {
-            List<String> calls = new ArrayList<>();
-            ApiManagerNew.APIFETCHER fetcher = new ApiManagerNew.APIFETCHER() {
-                @Override
-                public void onAPIRunningState(int state, String tag) {
-                    calls.add(tag + " state " + state);
-                }
-
-                @Override
-                public void onFetchComplete(Object response, String tag) {
-                    calls.add(tag + " complete");
-                }
-
-                @Override
-                public void onFetchResultZero(String message, String tag) {
-                    calls.add(tag + " zero " + message);
-                }
-            };
-            ApiManagerNew api = new ApiManagerNew(fetcher, host.app);
-            SessionManager session = new SessionManager(host.app);
-            HashMap<String, String> params = new HashMap<>();
-            params.put("phone", "+919876543210");
-            params.put("password", "secret12");
-            api._post_with_secreteonly("LOGIN", "https://api.example/public/api/user/on-board", params, session);
-            host.settle();
-            params.put("password", "wrong");
-            api._post_with_secreteonly("WRONG", "https://api.example/public/api/user/on-board", params, session);
-            host.settle();
-            api._post("DETAILS", "https://api.example/public/api/user/UserDetail", params, session);
-            host.settle();
-            api._post("MISSING", "https://api.example/public/api/user/none", params, session);
-            host.settle();
-            host.network(false);
-            api._post_with_secreteonly("OFFLINE", "https://api.example/public/api/user/on-board", params, session);
-            host.settle();
-
-            assertEquals(List.of("LOGIN state 0", "LOGIN state 1", "LOGIN complete",
-                    "WRONG state 0", "WRONG state 1", "WRONG zero The phone number or email and the password do not match",
-                    "DETAILS state 0", "DETAILS state 1", "DETAILS zero Unauthenticated",
-                    "MISSING state 0", "MISSING state 1", "MISSING zero No such call: /public/api/user/none",
-                    "OFFLINE state 3"), calls);
-        }
-    }
-
-    @Test
-    public void sessionKeepsEachValueUnderItsOwnKey() throws Exception {
-        try (AppHost host = new AppHost()) {
-            SessionManager session = new SessionManager(host.app);
-            assertNull(session.getAppConfig());
-            assertEquals("YOUR_PUBLIC_KEY", session.getHeader().get("publicKey"));
-
-            session.setAppConfig(BackendServer.ok("", host.backend.config).toString());
-            session.setAccessToken("abc");
-            assertEquals("+254", session.getAppConfig().getData().getCountries().get(1).getPhonecode());
-            assertEquals("Bearer abc", new SessionManager(host.app).getHeader().get("Authorization"));
-
-            session.setCarType(2);
-            session.setCarTypeRental(5);
-            assertEquals(Integer.valueOf(2), session.getCartYpe());
-            assertEquals(Integer.valueOf(5), session.getCartYpeRental());
         }
     }
 

@@ -1565,6 +1565,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                     }
                 }
             }
+            coupan = "";
             viewModel.createCheckOut(
                     new CartRequest(
                             (getIntent().getExtras().getInt("segment_id")),

@@ -377,61 +377,30 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
 
     /**
-     * str is a service id, and Integer.parseInt throws on non-numeric input. The observers are
-     * wired as in bindObserver, except the last HomeRequest argument is fixed by the id: 0 for
-     * "7", 1 for any other id.
+     * str is a service id, and Integer.parseInt throws on non-numeric input. val, which the
+     * observers of bindObserver and onNextPage ask with, is fixed by the id: 0 for "7", 1 for any
+     * other id; the list is then reset and page 1 asked again.
      */
     public void callRefreshFragment(String str, int type) {
 
         if (str.equals("7")) {
+            val = 0;
             sessionManager.setServiceId(Integer.parseInt(str));
             sessionManager.setServicetype(type);
 
             // Clears the current rows before the new service's results arrive.
             rv_list.removeAllViews();
-            viewModel.items.observe(this, rowList -> {
-                recyclerViewAdapter.swapItemsAndNotify(rowList);
-            });
-
-            viewModel.address.observe(this, address -> {
-                if (viewModel.selected_addrees.getValue() == null) {
-                    viewModel.selected_addrees.setValue(new SelectedAddress("", lat, longg, address));
-                }
-            });
-            viewModel.selected_addrees.observe(this, o -> {
-
-                txt_address.setText(((SelectedAddress) o).address);
-                viewModel.onReset();
-                lat = ((SelectedAddress) o).latitude;
-                longg = ((SelectedAddress) o).longitude;
-                viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, 0));
-            });
 
         } else {
+            val = 1;
             sessionManager.setServiceId(Integer.parseInt(str));
             sessionManager.setServicetype(type);
 
             rv_list.removeAllViews();
 
-            viewModel.items.observe(this, rowList -> {
-                recyclerViewAdapter.swapItemsAndNotify(rowList);
-            });
-
-            viewModel.address.observe(this, address -> {
-                if (viewModel.selected_addrees.getValue() == null) {
-                    viewModel.selected_addrees.setValue(new SelectedAddress("", lat, longg, address));
-                }
-            });
-            viewModel.selected_addrees.observe(this, o -> {
-
-                txt_address.setText(((SelectedAddress) o).address);
-                viewModel.onReset();
-                lat = ((SelectedAddress) o).latitude;
-                longg = ((SelectedAddress) o).longitude;
-                viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, 1));
-            });
-
         }
+        viewModel.onReset();
+        viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, val));
     }
 
 

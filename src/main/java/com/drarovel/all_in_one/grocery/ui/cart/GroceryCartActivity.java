@@ -1319,6 +1319,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                 }
 
             }
+            coupan = "";
             viewModel.createCheckout(new CartRequest(getIntent().getExtras().getInt("segment_id"), serviceid, "", getIntent().getExtras().getString("products"), selectedAddress.latitude, selectedAddress.longitude, "NO"), payment_id, updated_product_id, selection, slug);
         }
     }

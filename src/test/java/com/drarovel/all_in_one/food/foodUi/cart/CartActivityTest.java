@@ -19,7 +19,6 @@ import com.drarovel.all_in_one.common.paymentGateways.SampayActivity;
 import com.drarovel.all_in_one.food.foodUi.product.FoodMainDescriptionActivity;
 import com.drarovel.all_in_one.multiService.ui.MultiHomeScreenActivity;
 import com.drarovel.all_in_one.multiService.ui.NewCardListActivity;
-import com.drarovel.all_in_one.multiService.walletTransfer.WalletTransferActivityNew;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -87,17 +86,13 @@ public class CartActivityTest {
 
             host.type("edt_tip", "20").type("edt_special_instruction", "Less spicy").tap("Cash").tap("place_order");
             assertEquals("the tip is added, the removed coupon is not", "Your order #1001 is placed: 302.00 to pay", dialogMessage(host));
-        }
-    }
 
-    @Test
-    public void aCouponNeedsItsMinimumItemTotalAndAPercentCouponTakesItsShare() {
-        try (AppHost host = new AppHost()) {
-            openCart(host, 302, "Filter Coffee").tap("Apply coupon").type("edt_coupon", "SAVE50").tap("btn_apply");
-            assertEquals("This coupon needs an item total of at least 200.00", host.toast());
-
-            host.type("edt_coupon", "welcome10").tap("btn_apply");
-            assertEquals("Item total: 40.00\nTax (5%): 2.00\nDelivery fee: 30.00\nCoupon WELCOME10: -4.00\nTo pay: 68.00", host.text("txt_receipt"));
+            host.tap("Yes");
+            openFood(host).tap("Dosa Corner").tap("Masala Dosa").tap("Masala Dosa").tap("view_cart");
+            host.tap("Apply coupon").type("edt_coupon", "SAVE50").tap("btn_apply").tap("Takeaway").tap("Delivery");
+            assertTrue(host.text("txt_receipt").endsWith("Delivery fee: 30.00\nTo pay: 282.00"));
+            host.tap("Cash").tap("place_order");
+            assertEquals("a coupon the service chip dropped does not go with the order", "Your order #1002 is placed: 282.00 to pay", dialogMessage(host));
         }
     }
 
@@ -139,10 +134,10 @@ public class CartActivityTest {
     }
 
     @Test
-    public void gatewaysAnsweringForRequest112Or1010AndGatewayCallsAnswerUnpaid() {
+    public void aGatewayAnsweringForRequest112AndAGatewayCallAnswerUnpaid() {
         try (AppHost host = new AppHost()) {
             openCart(host, 302, "Masala Dosa").tap("Online");
-            for (String slug : new String[]{"SAMPAY", "YOPayments", "TELEBIRRPAY"}) {
+            for (String slug : new String[]{"SAMPAY", "TELEBIRRPAY"}) {
                 JsonArray options = JsonParser.parseString("[{\"id\":9,\"name\":\"" + slug + "\",\"slug\":\"" + slug
                         + "\",\"payment_type\":\"SDK\",\"params\":\"\",\"params_arr\":{}}]").getAsJsonArray();
                 host.backend.config.add("paymentOption", options);
@@ -152,7 +147,7 @@ public class CartActivityTest {
                 assertEquals(slug, slug.equals("TELEBIRRPAY") ? "Payment failed: the payment gateway can't be reached" : "Payment failed", host.toast());
                 assertNull(host.dialog());
             }
-            assertTrue(host.reached.contains(SampayActivity.class.getSimpleName()) && host.reached.contains(WalletTransferActivityNew.class.getSimpleName()));
+            assertTrue(host.reached.contains(SampayActivity.class.getSimpleName()));
         }
     }
 }

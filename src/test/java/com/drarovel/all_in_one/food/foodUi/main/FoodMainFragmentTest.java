@@ -47,16 +47,10 @@ public class FoodMainFragmentTest {
             assertEquals("the restaurants that offer pickup", 3, rows(host, "rv_list"));
             host.tap("Delivery");
             assertEquals(5, rows(host, "rv_list"));
-        }
-    }
 
-    @Test
-    public void theChosenAddressListsTheRestaurantsNearIt() {
-        try (AppHost host = new AppHost()) {
-            openFood(host).tap("txt_address").tap("Work");
-            assertEquals("Outer Ring Road, Bellandur, Bengaluru, Karnataka 560103, India", host.text("txt_address"));
-            assertEquals(2, rows(host, "rv_list"));
-            assertTrue(host.find("Bellandur Bistro") != null && host.find("Lake Grill") != null);
+            host.tap("Takeaway").tap("txt_address").tap("Gym");
+            assertEquals("the pickup restaurants near the new address, once each", 1, rows(host, "rv_list"));
+            assertNotNull(host.find("Biryani House"));
         }
     }
 

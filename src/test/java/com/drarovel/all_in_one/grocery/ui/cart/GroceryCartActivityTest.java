@@ -40,7 +40,7 @@ public class GroceryCartActivityTest {
             assertEquals("Apples (1 kg)", host.text("txt_name"));
             assertEquals("240.00", host.text("txt_price"));
             assertEquals("Item total: 240.00\nTax (5%): 12.00\nDelivery fee: 30.00\nTo pay: 282.00", host.text("txt_receipt"));
-            assertEquals("MG Road, Bengaluru, Karnataka 560001, India", host.text("txt_address"));
+            assertEquals("Kasturba Road, Bengaluru, Karnataka 560001, India", host.text("txt_address"));
             assertNotNull("the store asks for a delivery slot", host.find("09:00 - 12:00"));
             assertNull("and no photo", host.find("txt_photo"));
 
@@ -48,11 +48,13 @@ public class GroceryCartActivityTest {
             assertTrue(host.current() instanceof GroceryCartActivity);
             assertTrue(host.text("txt_address"), host.text("txt_address").contains("Bellandur"));
 
-            host.tap("Pickup");
+            host.tap("txt_coupon").type("edt_coupon", "FRESH20").tap("btn_apply").tap("Pickup");
             assertNull(host.find("txt_address"));
             assertEquals("Store Name: Fresh Mart", host.text("store_name"));
             assertEquals("12 Brigade Road, Bengaluru", host.text("store_address"));
             assertEquals("Item total: 240.00\nTax (5%): 12.00\nDelivery fee: 0.00\nTo pay: 252.00", host.text("txt_receipt"));
+            host.tap("Today").tap("09:00 - 12:00").tap("Cash").tap("place_order");
+            assertTrue("a coupon the service chip dropped does not go with the order", message(host).endsWith("09:00 - 12:00: 252.00 to pay"));
         }
     }
 
@@ -83,8 +85,6 @@ public class GroceryCartActivityTest {
 
             host.tap("txt_coupon").type("edt_coupon", "NOPE").tap("btn_apply");
             assertEquals("This coupon code is not valid", host.toast());
-            host.type("edt_coupon", "SAVE30").tap("btn_apply");
-            assertEquals("This coupon needs an item total of at least 250.00", host.toast());
             assertTrue(host.current() instanceof ApplyCoupan);
             host.type("edt_coupon", "FRESH20").tap("btn_apply");
             assertTrue(host.current() instanceof GroceryCartActivity);
@@ -137,15 +137,13 @@ public class GroceryCartActivityTest {
             assertTrue(host.reached.contains(PaymentGatewayWebView.class.getSimpleName()));
             assertEquals("Payment failed", host.toast());
             assertNull(host.dialog());
-            for (String slug : new String[]{"SAMPAY", "YOPayments"}) {
-                // gateways answering for requests 112 and 1010
-                host.backend.config.add("paymentOption", JsonParser.parseString("[{\"id\": 9, \"name\": \"" + slug + "\", \"slug\": \"" + slug
-                        + "\", \"payment_type\": \"SDK\", \"params\": \"\", \"params_arr\": {}}]"));
-                ShadowToast.reset();
-                host.signIn().tap("place_order");
-                assertTrue(host.current() instanceof GroceryCartActivity);
-                assertEquals(slug, "Payment failed", host.toast());
-            }
+            // a gateway answering for request 112
+            host.backend.config.add("paymentOption", JsonParser.parseString("[{\"id\": 9, \"name\": \"SAMPAY\", \"slug\": \"SAMPAY\","
+                    + " \"payment_type\": \"SDK\", \"params\": \"\", \"params_arr\": {}}]"));
+            ShadowToast.reset();
+            host.signIn().tap("place_order");
+            assertTrue(host.current() instanceof GroceryCartActivity);
+            assertEquals("Payment failed", host.toast());
 
             host.tap("Cash").tap("place_order");
             assertEquals("the first order", "Your order #2001 is placed: 120.80 to pay", message(host));

@@ -107,8 +107,9 @@ public class SetHomeScreenData {
 
 
         // Cells are turned into sections in the order the server lists them, so that order is the
-        // on-screen order. Every call appends to placeHolderBelow and nothing here removes earlier
-        // views. A duplicated cell title gives a duplicated section.
+        // on-screen order. Each call first empties placeHolderBelow, so a re-bound holder shows each
+        // section once. A duplicated cell title gives a duplicated section.
+        placeHolderBelow.removeAllViews();
         for (int i = 0; i < multService.getData().size(); i++) {
 
             // Titles are matched with exact, case-sensitive equals. An unknown title adds nothing,

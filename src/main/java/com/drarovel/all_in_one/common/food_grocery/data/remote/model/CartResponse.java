@@ -83,11 +83,10 @@ public class CartResponse {
             return upload_image;
         }
 
-        /** One product of the cart: its price, quantity and line total. */
+        /** One product of the cart: its quantity and line total. */
         public static class Product implements Serializable {
             private int id;
             private String name;
-            private String price;
             private int quantity;
             private String total;
             private boolean in_stock;
@@ -98,10 +97,6 @@ public class CartResponse {
 
             public String getName() {
                 return name;
-            }
-
-            public String getPrice() {
-                return price;
             }
 
             public int getQuantity() {
