@@ -107,6 +107,13 @@ public class BackendServer {
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /** The great-circle distance between two points, in kilometres. */
+    public static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(a));
+    }
+
     /** The answer the app's ApiManagerNew takes as a success. */
     public static JsonObject ok(String message, Object data) {
         JsonObject answer = new JsonObject();

@@ -211,7 +211,7 @@ final class FoodRoutes {
         double longitude = Double.parseDouble(call.param("longitude"));
         Map<JsonObject, Double> distances = new HashMap<>();
         for (JsonObject restaurant : restaurants.values()) {
-            double distance = kilometres(latitude, longitude, restaurant.get("latitude").getAsDouble(), restaurant.get("longitude").getAsDouble());
+            double distance = BackendServer.kilometres(latitude, longitude, restaurant.get("latitude").getAsDouble(), restaurant.get("longitude").getAsDouble());
             if (distance <= data.get("radius_km").getAsDouble()
                     && restaurant.get("name").getAsString().toLowerCase(Locale.ROOT).contains(name.trim().toLowerCase(Locale.ROOT))) {
                 distances.put(restaurant, distance);
@@ -220,13 +220,6 @@ final class FoodRoutes {
         List<JsonObject> near = new ArrayList<>(distances.keySet());
         near.sort((a, b) -> Double.compare(distances.get(a), distances.get(b)));
         return near;
-    }
-
-    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The restaurants as the app lists them. */

@@ -87,11 +87,8 @@ final class HomeRoutes {
         Set<String> near = new HashSet<>();
         for (JsonElement element : data.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject();
-            double dLat = Math.toRadians(place.get("latitude").getAsDouble() - latitude);
-            double dLng = Math.toRadians(place.get("longitude").getAsDouble() - longitude);
-            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(latitude))
-                    * Math.cos(Math.toRadians(place.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
-            if (2 * 6371 * Math.asin(Math.sqrt(a)) <= place.get("radius_km").getAsDouble()) {
+            if (BackendServer.kilometres(latitude, longitude, place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble())
+                    <= place.get("radius_km").getAsDouble()) {
                 near.add(place.get("name").getAsString());
             }
         }

@@ -39,7 +39,7 @@ public class HostGeocoder {
         data.getAsJsonArray("addresses").forEach(known::add);
         for (JsonElement element : known) {
             JsonObject place = element.getAsJsonObject();
-            double km = kilometres(latitude, longitude, coordinate(place, "lat", "latitude"), coordinate(place, "lng", "longitude"));
+            double km = BackendServer.kilometres(latitude, longitude, coordinate(place, "lat", "latitude"), coordinate(place, "lng", "longitude"));
             if (km <= nearestKm) {
                 nearest = place;
                 nearestKm = km;
@@ -71,11 +71,5 @@ public class HostGeocoder {
             }
         }
         return null;
-    }
-
-    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
-        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        return 2 * 6371 * Math.asin(Math.sqrt(a));
     }
 }

@@ -383,22 +383,12 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
      */
     public void callRefreshFragment(String str, int type) {
 
-        if (str.equals("7")) {
-            val = 0;
-            sessionManager.setServiceId(Integer.parseInt(str));
-            sessionManager.setServicetype(type);
+        val = str.equals("7") ? 0 : 1;
+        sessionManager.setServiceId(Integer.parseInt(str));
+        sessionManager.setServicetype(type);
 
-            // Clears the current rows before the new service's results arrive.
-            rv_list.removeAllViews();
-
-        } else {
-            val = 1;
-            sessionManager.setServiceId(Integer.parseInt(str));
-            sessionManager.setServicetype(type);
-
-            rv_list.removeAllViews();
-
-        }
+        // Clears the current rows before the new service's results arrive.
+        rv_list.removeAllViews();
         viewModel.onReset();
         viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, val));
     }
