@@ -29,15 +29,20 @@ public class HostGeocoder {
         return true;
     }
 
+    /** The places and the saved addresses of the backend replacement's data. */
+    private static final List<JsonElement> KNOWN = new ArrayList<>();
+
+    static {
+        JsonObject data = BackendServer.data("address");
+        data.getAsJsonArray("places").forEach(KNOWN::add);
+        data.getAsJsonArray("addresses").forEach(KNOWN::add);
+    }
+
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-        JsonObject data = BackendServer.data("address");
         JsonObject nearest = null;
         double nearestKm = RANGE_KM;
-        List<JsonElement> known = new ArrayList<>();
-        data.getAsJsonArray("places").forEach(known::add);
-        data.getAsJsonArray("addresses").forEach(known::add);
-        for (JsonElement element : known) {
+        for (JsonElement element : KNOWN) {
             JsonObject place = element.getAsJsonObject();
             double km = BackendServer.kilometres(latitude, longitude, coordinate(place, "lat", "latitude"), coordinate(place, "lng", "longitude"));
             if (km <= nearestKm) {
