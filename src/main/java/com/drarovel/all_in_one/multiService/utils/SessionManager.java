@@ -381,7 +381,7 @@ public class SessionManager {
         editor.putString(USER_SMOKER_TYPE,smoker);
         editor.putString(USER_ALLOW_SMOKER,allow_smoker);
         editor.putString(USER_EMAIL, email);
-        editor.putString(USER_PASSWORD, password);
+        editor.remove(USER_PASSWORD);
         editor.putString(USER_PHONE, phone);
         editor.putString(USER_LOGIN_VIA, loginvia);
         editor.putString(USER_PHONE_CODE, phone_code);
@@ -423,7 +423,7 @@ public class SessionManager {
         editor.putString(USER_SMOKER_TYPE,smoker);
         editor.putString(USER_ALLOW_SMOKER,allow_smoker);
         editor.putString(USER_EMAIL, email);
-        editor.putString(USER_PASSWORD, password);
+        editor.remove(USER_PASSWORD);
         editor.putString(USER_PHONE, phone);
         editor.putString(USER_LOGIN_VIA, loginvia);
         editor.putString(USER_PHONE_CODE, phone_code);
@@ -542,7 +542,7 @@ public class SessionManager {
     }
 
     public Double getLat(){
-        return Double.valueOf(pref.getString(LATITUDE, ""));
+        return Double.valueOf(pref.getString(LATITUDE, "0"));
     }
 
     public void setLong(String lat){
@@ -552,7 +552,7 @@ public class SessionManager {
     }
 
     public Double getLong(){
-        return Double.valueOf(pref.getString(LONGITUDE, ""));
+        return Double.valueOf(pref.getString(LONGITUDE, "0"));
     }
 
     public String getStoreAddress(){

@@ -423,7 +423,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
             );
             ll_phone_layout.setLayoutParams(param);
             edt_phone_login.setHint(getResources().getString(R.string.enter_email));
-            edt_phone_login.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edt_phone_login.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) edt_phone_login.getLayoutParams();
             params.setMargins(50, 0, 0, 0);
@@ -513,7 +513,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
 
                             startActivity(new Intent(NewLoginActivity.this, VerifyOtpForLogin.class)
                                     .putExtra("otp", model1.getData().getOtp())
-                                    .putExtra("Phone", sessionManager.getAppConfig().getData().getCountries().get(Selected_country_postion).getPhonecode() + edt_phone_login.getText().toString())
+                                    .putExtra("Phone", sessionManager.getAppConfig().getData().getCountries().get(Selected_country_postion).getPhonecode() + phone_numer)
                             );
                         } catch (Exception e) {
                             DrarovelLog.logE(TAG, "Exception caught while parsing " + e.getMessage());
@@ -549,6 +549,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
             else
                 params.put("player_id", "" + PLAYER_ID);
         }catch(Exception e){
+            params.put("player_id", "" + PLAYER_ID);
         }
         params.put("apk_version", "1.4");
         params.put("device", "1");
@@ -566,13 +567,13 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
     }
 
     private void switchToNextScreen() {
-        startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     private void checkNextScreenAfterLogin(String s) {
         if (s.equalsIgnoreCase("3")) {
             sessionManager.makUserLoggedIn();
-            startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("DEMO_LOGIN", loginFrom.equals("demo_login") ? "1" : "0"));
+            startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("DEMO_LOGIN", loginFrom.equals("demo_login") ? "1" : "0"));
             finish();
             IntroActivity.activity.finish();
         } else {
@@ -580,7 +581,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
                 startActivity(new Intent(this, DocumentActivity.class));
             } else {
                 sessionManager.makUserLoggedIn();
-                startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("DEMO_LOGIN", loginFrom.equals("demo_login") ? "1" : "0"));
+                startActivity(new Intent(NewLoginActivity.this, MultiHomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("DEMO_LOGIN", loginFrom.equals("demo_login") ? "1" : "0"));
                 finish();
                 IntroActivity.activity.finish();
             }
@@ -621,7 +622,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
                 if (cred != null) {
                     String phone = cred.getId();
                     mobNumber = cred.getId();
-                    phone = phone.replace("+91", "");
+                    phone = phone.replace(sessionManager.getAppConfig().getData().getCountries().get(Selected_country_postion).getPhonecode(), "");
                     edt_phone_login.setText(phone);
 
                 } else

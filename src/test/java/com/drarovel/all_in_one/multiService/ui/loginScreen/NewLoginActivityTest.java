@@ -57,6 +57,7 @@ public class NewLoginActivityTest {
             assertHomeWith(host, "Asha");
             assertEquals("INR", new SessionManager(host.app).getUserDetails().get(SessionManager.CURRENCY));
             assertEquals("9876543210", new SessionManager(host.app).getUserDetails().get(SessionManager.USER_PHONE));
+            assertEquals("", new SessionManager(host.app).getUserDetails().get(SessionManager.USER_PASSWORD));
         }
     }
 
@@ -105,6 +106,19 @@ public class NewLoginActivityTest {
             assertEquals(VerifyOtpForLogin.class, host.current().getClass());
 
             host.type("edt_otp", otp).tap("btn_verify_otp");
+            assertHomeWith(host, "Asha");
+        }
+    }
+
+    @Test
+    public void theOtpGoesToTheVerifyScreenForTheNumberWithoutItsLeadingZero() {
+        try (AppHost host = new AppHost()) {
+            login(host).addProperty("otp", true);
+            host.backend.config.getAsJsonArray("countries").get(0).getAsJsonObject().addProperty("maxNumPhone", 11);
+            toLogin(host).type("edt_phone_login", "09876543210").tap("btnLoginWithOtp");
+            assertEquals("+919876543210", host.current().getIntent().getStringExtra("Phone"));
+
+            host.type("edt_otp", host.current().getIntent().getStringExtra("otp")).tap("btn_verify_otp");
             assertHomeWith(host, "Asha");
         }
     }
