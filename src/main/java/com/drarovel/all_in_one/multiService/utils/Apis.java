@@ -216,8 +216,8 @@ public class Apis {
         String ENQUIRE_API = "https://backend.example/public/api/user/uniwallet/name-enquiry";
         String AMOLE_OTP = "https://backend.example/public/api/user/amole/otp/generate";
         String Orange_payout = "https://backend.example/public/api/user/orange-money-payout";
-        String Senangpay_token = "http://127.0.0.1:8000/api/senangpay_token ";
-        String Senangpay_payment = "http://127.0.0.1:8000/api/senangpay-pay";
+        String Senangpay_token = "https://backend.example/public/api/senangpay_token ";
+        String Senangpay_payment = "https://backend.example/public/api/senangpay-pay";
         String WP = "https://backend.example/public/api/user/wave-payout";
         String MERCADO_PREFRENCE_ID = "https://backend.example/public/api/user/creatPrefId";
         String PROMOTIONAL_NOTIFICATION = "https://backend.example/public/api/user/promotion/notification";
