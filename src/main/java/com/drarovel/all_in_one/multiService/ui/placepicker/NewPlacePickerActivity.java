@@ -526,6 +526,7 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
 
                     @Override
                     public void onError(ANError anError) {
+                        progressIndicator.smoothToHide();
                         Toast.makeText(NewPlacePickerActivity.this, anError.getErrorBody() + "", Toast.LENGTH_SHORT).show();
                     }
                 });
