@@ -146,7 +146,8 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
     static int notificationCount;
 
     /**
-     * Set by the first back press. Every later back press finishes the activity.
+     * Set by the first back press on the home, cleared when a back press pops a segment fragment.
+     * While it is set, a back press that pops nothing finishes the activity.
      */
     private boolean doubleBackToExitPressedOnce = false;
 
@@ -860,10 +861,13 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
 
                 } catch (Exception exception) {
                     Log.e("##", "" + exception.getMessage());
+                    onFetchResultZero("" + exception.getMessage(), tag);
+                    return;
                 }
 
                 no_Service_text.setVisibility(View.GONE);
 
+                FLAG_NEW_ONE = false;
                 for (int i = 0; i < modelMultService.getData().size(); i++) {
                     if (modelMultService.getData().get(i).getCell_title().equals("ALL SERVICES"))
                     {
@@ -919,6 +923,7 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
 
                                     if (sessionManager.getAppConfig().getData().getRide_config().getDelivery_app_theme() ==1) {
                                         startActivity(new Intent(MultiHomeScreenActivity.this, MainScreenActivity.class));
+                                        finish();
                                     } else if (sessionManager.getAppConfig().getData().getRide_config().getDelivery_app_theme() ==2) {
                                         startActivity(new Intent(MultiHomeScreenActivity.this, NewDeliveryMainScreenActivity.class));
                                         finish();
@@ -992,8 +997,8 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
     }
 
     /**
-     * Called when the server reports no segments. It clears the model, shows the message, hides
-     * items 1 and 2, and still sets up navigation.
+     * Called when the server reports no segments, or when onFetchComplete cannot read them. It
+     * clears the model, shows the message, hides items 1 and 2, and still sets up navigation.
      */
     @Override
     public void onFetchResultZero(String message, String tag) {
@@ -1060,10 +1065,16 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
     }
 
     /**
-     * The first press only shows a toast. Any later press finishes the activity.
+     * A segment fragment that a home tap put over the tab's fragment is popped. Otherwise the first
+     * press only shows a toast, and any later press finishes the activity.
      */
     @Override
     public void onBackPressed() {
+        if (fragmentManager.getBackStackEntryCount() > 0 && fragmentManager.findFragmentById(R.id.container) != frag) {
+            doubleBackToExitPressedOnce = false;
+            fragmentManager.popBackStack();
+            return;
+        }
         if (doubleBackToExitPressedOnce) {
             finish();
             return;

@@ -67,7 +67,7 @@ public class HomeRoutingTest {
 
             host.location(17.385, 78.4867).start(MultiHomeScreenActivity.class);
             assertTrue(host.current() instanceof MainScreenActivity);
-            assertTrue("delivery theme 1 leaves the home open", homeOpen(host));
+            assertFalse(homeOpen(host));
 
             config(host, "ride_config").addProperty("delivery_app_theme", 2);
             host.signIn().start(MultiHomeScreenActivity.class);

@@ -47,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.BackendServer;
+
 /**
  * The home screen's jobs, as a signed-in user meets them.
  */
@@ -101,6 +103,16 @@ public class MultiHomeScreenActivityTest {
             assertTrue(host.screen(), shown(host) instanceof EmptyHomeScreenFragment);
             assertEquals("No service is available at this location yet.", host.text("no_Service_text"));
             assertEquals(Arrays.asList("Home", "Profile"), tabs(host));
+        }
+    }
+
+    @Test
+    public void unreadableSegmentsShowTheEmptyHome() {
+        try (AppHost host = new AppHost()) {
+            host.backend.route("/public/api/user/segments", call -> BackendServer.ok("", "none"));
+            host.signIn().start(MultiHomeScreenActivity.class);
+
+            assertTrue(host.screen(), shown(host) instanceof EmptyHomeScreenFragment);
         }
     }
 
@@ -255,6 +267,9 @@ public class MultiHomeScreenActivityTest {
     public void backOnceWarnsAndBackTwiceClosesTheApp() {
         try (AppHost host = new AppHost()) {
             host.signIn().start(MultiHomeScreenActivity.class);
+            host.tap("Food").back();
+            assertTrue(host.screen(), shown(host) instanceof MultiHomeFragment);
+            assertNull(host.toast());
 
             host.back();
             assertEquals("Press back again to exit", host.toast());
