@@ -403,7 +403,10 @@ public class MultiServiceSplashScreen extends BaseActivity implements ApiManager
                 data.put("player_id", "" + FirebaseInstanceId.getInstance().getToken());
 
                 try {
-                    apiManager._post_with_secreteonly("APP_CONFIGURATIONS", GET_APP_CONFIGURATION_URL, data, sessionManager);
+                    if (configRequested == 0) {
+                        configRequested = 1;
+                        apiManager._post_with_secreteonly("APP_CONFIGURATIONS", GET_APP_CONFIGURATION_URL, data, sessionManager);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -594,7 +597,11 @@ public class MultiServiceSplashScreen extends BaseActivity implements ApiManager
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 is_version_dialog_is_shown = false;
-                                startCheckingLoginProcedure();
+                                if (modelAppConfiguration.getData().getApp_maintainance().isShow_dialog()) {
+                                    showAppmaintainanceDialog();
+                                } else {
+                                    startCheckingLoginProcedure();
+                                }
 
                             }
                         });

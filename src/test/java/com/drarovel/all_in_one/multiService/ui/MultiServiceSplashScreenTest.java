@@ -71,6 +71,18 @@ public class MultiServiceSplashScreenTest {
     }
 
     @Test
+    public void withFirebaseTheConfigurationIsAskedForOnce() {
+        try (AppHost host = new AppHost()) {
+            host.backend.config.getAsJsonObject("general_config").addProperty("user_face_recognition", true);
+            new SessionManager(host.app).setFirebaseNotification(true);
+            host.signIn().start(MultiServiceSplashScreen.class);
+            host.back().back();
+
+            assertEquals(host.reached.toString(), 1, host.reached.stream().filter("BiometricPrompt"::equals).count());
+        }
+    }
+
+    @Test
     public void anOlderVersionIsOfferedTheUpdateThatCanWait() {
         try (AppHost host = new AppHost()) {
             host.backend.config.getAsJsonObject("app_version").addProperty("latest_version", "1.10");
