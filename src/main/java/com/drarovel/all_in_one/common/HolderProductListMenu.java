@@ -56,7 +56,7 @@ public class HolderProductListMenu {
                 .putExtra("bussiness_segment_id",""+sessionManager.getBussinessSegmentId())
                 .putExtra("slug",""+slug)
                 .putExtra("delivery_address", value)
-                .putExtra("category_id",""+sessionManager.getBussinessSegmentId())
+                .putExtra("category_id",""+cat_id)
                 .putExtra("id",""+dataBean.getId()));
 
     }

@@ -62,10 +62,10 @@ public class HolderRotatingBanner {
                 imageView=view.findViewById(R.id.img);
                 Glide.with(imageView.getContext()).load(""+imageUrl).into(imageView);
                 imageView.setOnClickListener(v->{
-                    // A tap scans every item, not only the tapped card. The activity starts once
-                    // for each item whose title matches this text, ignoring case.
+                    // The activity starts when the tapped card's title matches this text,
+                    // ignoring case.
                     for (int i = 0; i <data.size() ; i++) {
-                        if(data.get(i).getTitle().equalsIgnoreCase("Post Your Requiement")){
+                        if(i == position && data.get(i).getTitle().equalsIgnoreCase("Post Your Requiement")){
                             context.startActivity(new Intent(context, AllOrdersBiddingModuleActivity.class));
                         }
 

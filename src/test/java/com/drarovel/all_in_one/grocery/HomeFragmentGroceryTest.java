@@ -35,6 +35,8 @@ public class HomeFragmentGroceryTest {
             assertNull(host.find("Fruits"));
             assertNull(host.find("Apples"));
             assertNotNull(host.find("Milk"));
+            host.tap("Milk");
+            assertEquals("102", host.current().getIntent().getStringExtra("category_id"));
         }
     }
 

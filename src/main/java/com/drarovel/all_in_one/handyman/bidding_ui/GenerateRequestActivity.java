@@ -343,7 +343,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
         progressIndicator.setIndicatorColor(Color.parseColor(sessionManager.getPrimaryColor()));
         progressIndicator.smoothToShow();
         // Loads the time slots for this segment and position. The indicator shown above is hidden
-        // when a successful response arrives.
+        // when a successful response or an error other than an unknown host arrives.
         disposables.add(callTimeSlotApi());
 
 
@@ -1326,10 +1326,9 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                             int dayOfWeek = instance.get(7);
                             for (int i = 0; i < ((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getService_time_slot().size(); i++) {
                                 PlaceHolderView placeHolderView = GenerateRequestActivity.this.gridview_timeslot;
-                                // The last argument is the id of the first slot of the first day
-                                // entry. That entry must hold at least one slot whenever today has
-                                // slots.
-                                TimeSlotsPlaceHolder timeSlotsPlaceHolder = new TimeSlotsPlaceHolder(GenerateRequestActivity.this, GenerateRequestActivity.this.serviceTimeSlotBeans, (ModelTimeSlots.DataBean.TimeSlotsBean.ServiceTimeSlotBean) ((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getService_time_slot().get(i), ((ModelTimeSlots.DataBean.TimeSlotsBean.ServiceTimeSlotBean) GenerateRequestActivity.this.modelTimeSlots.get(0).getService_time_slot().get(0)).getId());
+                                // The last argument is the id of the first slot of today's
+                                // entry, which holds at least one slot inside this loop.
+                                TimeSlotsPlaceHolder timeSlotsPlaceHolder = new TimeSlotsPlaceHolder(GenerateRequestActivity.this, GenerateRequestActivity.this.serviceTimeSlotBeans, (ModelTimeSlots.DataBean.TimeSlotsBean.ServiceTimeSlotBean) ((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getService_time_slot().get(i), ((ModelTimeSlots.DataBean.TimeSlotsBean.ServiceTimeSlotBean) GenerateRequestActivity.this.modelTimeSlots.get(dayOfWeek - 1).getService_time_slot().get(0)).getId());
                                 placeHolderView.addView(timeSlotsPlaceHolder);
                             }
                             if (((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getService_time_slot().size() != 0) {
@@ -1349,9 +1348,12 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
             }
 
             public void onError(Throwable throwable) {
-                // Only an unknown host opens the retry dialog. Other errors are not reported here.
+                // Only an unknown host opens the retry dialog. Other errors show their message.
                 if (throwable.getClass().equals(UnknownHostException.class)) {
                     GenerateRequestActivity.this.showInternetDialog("callTimeSlotApi", 0);
+                } else {
+                    GenerateRequestActivity.this.progressIndicator.smoothToHide();
+                    Toast.makeText(GenerateRequestActivity.this, "" + throwable.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         });

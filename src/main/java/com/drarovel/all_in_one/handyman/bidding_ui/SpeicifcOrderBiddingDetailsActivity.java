@@ -103,7 +103,7 @@ public class SpeicifcOrderBiddingDetailsActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceived(NotificationClass notificationclass) {
-        if(notificationclass.getSegment_data().getOrder_id() != 0)
+        if(notificationclass.getSegment_data().getOrder_id() != 0 && (notificationclass.getSegment_data().getOrder_id() + "").equals(handyman_bidding_order_id))
         {
             HashMap<String, String> map = new HashMap<>();
             Log.d("OrderId", notificationclass.getSegment_data().getOrder_id() + "");

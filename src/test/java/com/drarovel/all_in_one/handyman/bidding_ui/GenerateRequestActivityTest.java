@@ -15,6 +15,9 @@ import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.handyman.handyman_ui.ProfileListAdminPricingActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,30 @@ public class GenerateRequestActivityTest {
             openRequest(host, "Electrician", "Fan installation").tap(day(ahead));
             assertEquals("No time slots on this day", host.text("no_slot_textview"));
             assertNull(host.find("10:00 - 14:00"));
+        }
+    }
+
+    @Test
+    public void todaysSlotsLoadWhenSundayIsClosedAndAFailedLoadSaysSo() {
+        try (AppHost host = new AppHost()) {
+            // Sunday, the week's first entry, has no slot; every other day has one
+            StringBuilder days = new StringBuilder();
+            for (int day = 1; day <= 7; day++) {
+                days.append(day == 1 ? "" : ",").append("{\"id\":").append(day).append(",\"service_time_slot\":[")
+                        .append(day == 1 ? "" : "{\"id\":" + day * 10 + ",\"slot_time_text\":\"18:00 - 20:00\",\"from_time\":\"18:00\"}").append("]}");
+            }
+            JsonObject slots = JsonParser.parseString("{\"time_slots\":[" + days + "]}").getAsJsonObject();
+            host.backend.route("/public/api/user/handyman/get-time-slots", call -> BackendServer.ok("", slots));
+            openRequest(host, "Plumber", "Tap repair");
+            boolean sunday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+            assertEquals(host.screen(), !sunday, host.find("18:00 - 20:00") != null);
+
+            host.backend.route("/public/api/user/handyman/get-time-slots", call -> {
+                throw new IllegalStateException("down");
+            });
+            openRequest(host, "Plumber", "Tap repair");
+            assertEquals("HTTP 500 Internal Server Error", host.toast());
+            assertNull(host.find("generaterequest_progress"));
         }
     }
 

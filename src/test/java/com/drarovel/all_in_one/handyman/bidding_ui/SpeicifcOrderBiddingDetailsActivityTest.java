@@ -10,8 +10,12 @@ import android.widget.TextView;
 
 import com.drarovel.all_in_one.AppHost;
 import com.drarovel.all_in_one.R;
+import com.drarovel.all_in_one.common.NotificationClass;
 import com.drarovel.all_in_one.handyman.handyman_ui.HandyManSpecificTripDetails;
 import com.drarovel.all_in_one.handyman.handyman_ui.ManProfileActivity;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,10 @@ public class SpeicifcOrderBiddingDetailsActivityTest {
             assertEquals("No ratings", text(host, "Imran Shaikh", R.id.driverrating));
             assertEquals("450", text(host, "Imran Shaikh", R.id.offeredPrice));
             assertNull(text(host, "Imran Shaikh", R.id.desc));
+
+            // a notification about another request leaves this one on the screen
+            EventBus.getDefault().post(new Gson().fromJson("{\"segment_data\":{\"order_id\":2}}", NotificationClass.class));
+            assertEquals("Plumber", host.settle().text("servicetext"));
         }
     }
 

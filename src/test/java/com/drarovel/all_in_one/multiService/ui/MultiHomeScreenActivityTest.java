@@ -37,6 +37,7 @@ import com.drarovel.all_in_one.multiService.ui.fragments.profile.ProfileScreenFr
 import com.drarovel.all_in_one.multiService.ui.setting.NotificationActivity;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -201,6 +202,26 @@ public class MultiHomeScreenActivityTest {
             banners.get(0).performClick();
             host.settle();
             assertTrue(host.current() instanceof MultiHomeScreenActivity);
+            banners.get(1).performClick();
+            host.settle();
+            assertTrue(host.current() instanceof AllOrdersBiddingModuleActivity);
+        }
+    }
+
+    @Test
+    public void onlyTheTappedBannerCardCounts() {
+        try (AppHost host = new AppHost()) {
+            host.backend.route("/public/api/user/segments", call -> JsonParser.parseString("{\"result\":\"1\",\"message\":\"\","
+                    + "\"data\":[{\"cell_title\":\"BANNERS\",\"cell_title_text\":\"Offers\",\"cell_contents\":["
+                    + "{\"id\":1,\"title\":\"Weekend offers\",\"image\":\"https://backend.example/images/banner_offers.png\"},"
+                    + "{\"id\":2,\"title\":\"Post Your Requiement\",\"image\":\"https://backend.example/images/banner_requirement.png\"}]}]}"));
+            host.signIn().start(MultiHomeScreenActivity.class);
+            List<View> banners = new ArrayList<>();
+            collect(host.current().getWindow().getDecorView(), R.id.img, banners);
+
+            banners.get(0).performClick();
+            host.settle();
+            assertTrue(host.screen(), host.current() instanceof MultiHomeScreenActivity);
             banners.get(1).performClick();
             host.settle();
             assertTrue(host.current() instanceof AllOrdersBiddingModuleActivity);
