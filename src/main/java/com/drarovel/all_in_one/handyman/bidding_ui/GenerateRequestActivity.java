@@ -389,6 +389,12 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
+    }
+
 
     /**
      * Shown after the order is created. Closing it opens the order screen for the new order and
@@ -1249,6 +1255,10 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
             FileOutputStream outputStream = new FileOutputStream(mfile);
             IOUtils.copyStream(inputStream, outputStream);
+            outputStream.close();
+            inputStream.close();
+            returnCursor.close();
+            parcelFileDescriptor.close();
 
         }catch (Exception e){
 
@@ -1413,6 +1423,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 // 14:30 a slot from "10:00" is refused and a slot from "15:00" is accepted.
                 if (GenerateRequestActivity.this.parseDate(date.getHours() + ":" + date.getMinutes()).after(GenerateRequestActivity.this.parseDate(this.serviceTimeSlotBeanList.getFrom_time()))) {
                     Toast.makeText(GenerateRequestActivity.this, GenerateRequestActivity.this.getResources().getString(R.string.please_book_future_slots), Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     this.selected_pos = this.serviceTimeSlotBeanList.getId();
                     GenerateRequestActivity.this.slot_data = this.serviceTimeSlotBeanList.getSlot_time_text();
@@ -1423,8 +1434,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 GenerateRequestActivity.this.slot_data = this.serviceTimeSlotBeanList.getSlot_time_text();
                 GenerateRequestActivity.this.slot_id = "" + this.serviceTimeSlotBeanList.getId();
             }
-            // The tapped position is highlighted even when the slot was refused above. In that
-            // case slot_id keeps its previous value.
+            // Only a slot taken above is highlighted; a refused one leaves the selection as it was.
             Loader.SelectedItem = this.position;
             GenerateRequestActivity.this.gridview_timeslot.refresh();
         }
