@@ -37,6 +37,11 @@ public class HomeFragmentGroceryTest {
             assertNotNull(host.find("Milk"));
             host.tap("Milk");
             assertEquals("102", host.current().getIntent().getStringExtra("category_id"));
+            host.back();
+            tapIn(host, "Fruits & Vegetables", R.id.add);
+            tapIn(host, "Fruits", R.id.add);
+            host.tap("Apples");
+            assertEquals("101", host.current().getIntent().getStringExtra("category_id"));
         }
     }
 

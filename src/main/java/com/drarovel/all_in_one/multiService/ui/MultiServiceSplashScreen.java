@@ -271,6 +271,7 @@ public class MultiServiceSplashScreen extends BaseActivity implements ApiManager
         traslayout_top.setVisibility(View.GONE);
         try {
             startActivity(new Intent(this, MultiHomeScreenActivity.class).putExtra("app_version", appVersionName));
+            finish();
         } catch (Exception e) {
 
         }

@@ -67,6 +67,7 @@ public class MultiServiceSplashScreenTest {
             assertTrue(host.reached.toString(), host.reached.indexOf("BiometricPrompt") >= 0
                     && host.reached.indexOf("BiometricPrompt") < host.reached.indexOf("MultiHomeScreenActivity"));
             assertEquals(host.screen(), MultiHomeScreenActivity.class, host.current().getClass());
+            assertEquals("the splash is closed", 1, host.activities().size());
         }
     }
 
