@@ -159,8 +159,8 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
 
         // Finds the FOOD entry under any of the three all-services cell titles. Its first service
-        // supplies serviceid and type, which are sent on to the description screen. It needs at
-        // least one service, and if several FOOD entries match, the last one wins.
+        // supplies serviceid and type, which are sent on to the description screen. With no service
+        // they stay unset, and if several FOOD entries match, the last one wins.
         for (int i = 0; i < MultiHomeScreenActivity.modelMultService.getData().size(); i++) {
             if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_title().equals("ALL SERVICES")
                     || MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_title().equals("ZAAOU_ALL_SERVICES")
@@ -168,7 +168,8 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
 
                 for (int j = 0; j < MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().size(); j++) {
-                    if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getTitle().equals("FOOD")) {
+                    if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getTitle().equals("FOOD")
+                            && !MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().isEmpty()) {
 
                         serviceid = String.valueOf(MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(0).getId());
                         type = MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(0).getType();
@@ -193,15 +194,14 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
                     if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getTitle().equals("FOOD")) {
 
 
-                        // With more than one service, one chip is shown per service. val is
-                        // rewritten on every pass, so it ends up reflecting the type of the last
-                        // service in the list.
+                        // With more than one service, one chip is shown per service. val follows
+                        // the type of the service whose chip is checked.
                         if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().size() > 1) {
 
                             for (int k = 0; k < MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().size(); k++) {
 
 
-                                if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(k).getType()==1)
+                                if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(position).getType()==1)
                                 {
                                     val = 0;
                                 }else {
@@ -388,7 +388,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
         sessionManager.setServicetype(type);
 
         // Clears the current rows before the new service's results arrive.
-        rv_list.removeAllViews();
+        recyclerViewAdapter.swapItemsAndNotify(null);
         viewModel.onReset();
         viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, val));
     }
