@@ -80,6 +80,8 @@ public class AppHost implements AutoCloseable {
     private final List<String> outside = new ArrayList<>();
     /** The screens the app has opened, oldest first. */
     public final List<String> reached = new ArrayList<>();
+    /** The intents that opened them. */
+    public final List<Intent> opened = new ArrayList<>();
 
     public AppHost() {
         try {
@@ -395,6 +397,7 @@ public class AppHost implements AutoCloseable {
         }
         stack.add(entry);
         reached.add(type.getSimpleName());
+        opened.add(intent);
         entry.controller.setup();
     }
 

@@ -462,7 +462,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("CINETPAY") ||
                             sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("Cinetpay") ||
                             sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("CinetPay")) {
-                        String iii = viewModel.amount.replace(".0", "");
+                        String iii = viewModel.amount;
                         doCitePay(sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_secret_key(),
                                 Integer.parseInt(sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_public_key()), iii);
 
@@ -736,6 +736,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
             builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
 
             builder.setAdapter(arrayAdapter, (dialog, which) -> {
+                payment_option_id = "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId();
                 if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getPayment_type().equalsIgnoreCase("WEB_VIEW")) {
 
                     FLAG_NEW = 1;
@@ -879,7 +880,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                 sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("Cinetpay") ||
                                 sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("CinetPay")) {
 
-                            String amount = ("" + viewModel.amount).replace(".0", "");
+                            String amount = "" + viewModel.amount;
                             doCitePay(sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_secret_key(),
                                     Integer.parseInt(sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key()), amount);
 
@@ -1038,8 +1039,8 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                         } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PAYSTACK_WEBVIEW")) {
 
                             // Paystack takes the amount in the smallest currency unit
-                            int roundedAmount = Integer.parseInt(new DecimalFormat("#").format(Double.parseDouble("" + viewModel.amount)));
-                            String paystackAmount = roundedAmount + "00";
+                            int roundedAmount = Integer.parseInt(new DecimalFormat("#").format(Double.parseDouble("" + viewModel.amount) * 100));
+                            String paystackAmount = "" + roundedAmount;
                             Log.e("ADD", "" + roundedAmount);
 
                             HashMap<String, String> hashMap = new HashMap<>();
@@ -1593,7 +1594,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
             intent.putExtra("site_id", siteId);
             intent.putExtra("notify_url", "");
             intent.putExtra("trans_id", transactionId); // time based transaction id
-            intent.putExtra("amount", Integer.valueOf(amount)); //amount to pay
+            intent.putExtra("amount", (int) Math.round(Double.parseDouble(amount))); //amount to pay, in whole units
             intent.putExtra("currency", "XOF");
             intent.putExtra("designation", ""); // decription of transaction
             intent.putExtra("custom", "");

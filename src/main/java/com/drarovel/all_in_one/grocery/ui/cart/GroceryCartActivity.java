@@ -245,6 +245,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
         if (selectedAddress == null) {
             SelectedAaddress = sessionManager.getSelectedAddress();
             txt_address.setText(SelectedAaddress);
+            selectedAddress = new SelectedAddress("", sessionManager.getLat(), sessionManager.getLong(), SelectedAaddress);
         } else {
             txt_address.setText(selectedAddress.address);
         }
@@ -393,7 +394,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("PAYGO")) {
                         startActivityForResult(new Intent(this, PaygoActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount), 112);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("CINETPAY") || sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("Cinetpay") || sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("CinetPay")) {
-                        String Amount = viewModel.amount.replace(".0", "");
+                        String Amount = viewModel.amount;
                         doCitePay(sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_secret_key(), Integer.parseInt(sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_public_key()), Amount);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("TELEBIRRPAY")) {
                         HashMap<String, String> params = new HashMap<>();
@@ -594,6 +595,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            payment_option_id = sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "";
                             if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getPayment_type().equalsIgnoreCase("WEB_VIEW")) {
                                 FLAG_NEW = 1;
                                 HashMap<String, String> params = new HashMap<>();
@@ -695,7 +697,6 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                         String id = sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_secret_key();
                                         String secret = sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key();
                                         int site_id = Integer.parseInt(secret);
-                                        Amount = Amount.replace(".0", "");
                                         doCitePay(id, site_id, Amount);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("TELEBIRRPAY")) {
                                         HashMap<String, String> params = new HashMap<>();
@@ -797,9 +798,9 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                     {
                                         // Paystack expects the amount in the smallest currency unit
                                         DecimalFormat df2 = new DecimalFormat("#");
-                                        String dx = df2.format(Double.parseDouble(viewModel.amount+""));
+                                        String dx = df2.format(Double.parseDouble(viewModel.amount+"") * 100);
                                         int d = Integer.parseInt(dx);
-                                        String s = String.valueOf(d)+"00";
+                                        String s = String.valueOf(d);
                                         Log.e("ADD",""+d);
 
                                         HashMap<String, String> params = new HashMap<>();
@@ -1089,7 +1090,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                             startActivityForResult(new Intent(this, PaymentGatewayWebView.class).putExtra("url", modelWipay.getData().getUrl()).putExtra("successUrl", modelWipay.getData().getSuccess_url()).putExtra("failUrl", modelWipay.getData().getFail_url()).putExtra("pyamnetoptionid", PAYMENT_ID), 200 + 3);
                         }
                     } else {
-                        if (SLUG_NEW.equals("PESEPAY") || SLUG_NEW.equalsIgnoreCase("ORANGEMONEY_WEB")) {
+                        if (SLUG_NEW.equals("PESEPAY") || SLUG_NEW.equalsIgnoreCase("ORANGEMONEY_WEB") || SLUG_NEW.equals("DPO") || SLUG_NEW.equals("PAYWEB3")) {
                             ModelPayWeb modelPayWeb = SingletonGson.getInstance().fromJson(swwResponse + "", ModelPayWeb.class);
                             if (modelPayWeb.getResult().equals("1")) {
                                 startActivityForResult(new Intent(this, PaywebWebViewActivity.class).putExtra("url", modelPayWeb.getData().getUrl()).putExtra("successUrl", modelPayWeb.getData().getSuccess_url()).putExtra("failUrl", modelPayWeb.getData().getFail_url()).putExtra("transid", modelPayWeb.getData().getTransaction_id()).putExtra("amount", viewModel.amount).putExtra("pyamnetoptionid", PAYMENT_ID), 200 + 3);
@@ -1119,12 +1120,9 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
 
         File createdFile = new File(directory, filename + ".jpg");
 
-        OutputStream outStream = null;
-        try {
-            outStream = new FileOutputStream(createdFile);
+        try (OutputStream outStream = new FileOutputStream(createdFile)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
-            outStream.close();
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
         }
@@ -1258,7 +1256,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
             intent.putExtra("site_id", siteId);
             intent.putExtra("notify_url", "");
             intent.putExtra("trans_id", transId);
-            intent.putExtra("amount", Integer.valueOf(amount));
+            intent.putExtra("amount", (int) Math.round(Double.parseDouble(amount)));
             intent.putExtra("currency", "XOF");
             intent.putExtra("designation", "");
             intent.putExtra("custom", "");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 /**
  * The food cart: the backend's checkout, quantities, coupons, tip, and placing the order with each kind of payment.
  */
@@ -41,6 +44,34 @@ public class CartActivityTest {
     private static String quantity(AppHost host, String product) {
         View row = (View) host.find(product).getParent().getParent();
         return ((TextView) row.findViewById(R.id.txt_quantity)).getText().toString();
+    }
+
+    private static Intent lastOpened(AppHost host) {
+        return host.opened.get(host.opened.size() - 1);
+    }
+
+    @Test
+    public void theChosenGatewayGetsItsOptionIdAndTheAmountWithItsCents() {
+        try (AppHost host = new AppHost()) {
+            String[] paystack = new String[1];
+            host.backend.route("/transaction/initialize", call -> BackendServer.fail("Unpaid " + (paystack[0] = call.param("amount"))));
+            host.backend.config.add("paymentOption", JsonParser.parseString("[{id:10,name:Paystack,slug:PAYSTACK_WEBVIEW,payment_type:SDK,params_arr:{}},"
+                    + "{id:11,name:Pesepay,slug:PESEPAY,payment_type:SDK},{id:12,name:CinetPay,slug:CINETPAY,payment_type:SDK,params_arr:{api_public_key:5}},"
+                    + "{id:3,name:PayPal,slug:PAYPAL,payment_type:WEB_VIEW}]"));
+            openCart(host, 301, "Butter Naan").tap("Online").tap("place_order").tap("Paystack");
+            assertEquals("77.25 in the smallest unit", "7725", paystack[0]);
+            host.tap("place_order").tap("Pesepay");
+            assertEquals("the chosen option", "11", lastOpened(host).getStringExtra("pyamnetoptionid"));
+
+            for (int i = 0; i < 3; i++) {
+                tapInRow(host, "Butter Naan", R.id.btn_plus);
+            }
+            host.tap("place_order").tap("CinetPay");
+            assertEquals("219.00 in whole units", 219, lastOpened(host).getIntExtra("amount", 0));
+            host.backend.config.add("paymentOption", JsonParser.parseString("[{id:12,name:CinetPay,slug:CINETPAY,payment_type:SDK,params_arr:{api_public_key:5}}]"));
+            host.signIn().tap("Butter Naan").tap("Butter Naan").tap("Butter Naan").tap("view_cart").tap("Online").tap("place_order");
+            assertEquals("the only option", 219, lastOpened(host).getIntExtra("amount", 0));
+        }
     }
 
     @Test

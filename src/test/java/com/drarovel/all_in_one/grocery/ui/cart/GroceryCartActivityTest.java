@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.text.format.DateFormat;
 import android.widget.ImageView;
 
@@ -18,8 +19,10 @@ import com.drarovel.all_in_one.common.GroceryProductScreen;
 import com.drarovel.all_in_one.common.food_grocery.data.local.FoodDataBaseManager;
 import com.drarovel.all_in_one.common.food_grocery.ui.coupan.ApplyCoupan;
 import com.drarovel.all_in_one.common.paymentGateways.PaymentGatewayWebView;
+import com.drarovel.all_in_one.common.paymentGateways.PaywebWebViewActivity;
 import com.drarovel.all_in_one.multiService.ui.MultiHomeScreenActivity;
 import com.drarovel.all_in_one.multiService.ui.NewCardListActivity;
+import com.drarovel.all_in_one.multiService.utils.SessionManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonParser;
 
@@ -29,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroceryCartActivityTest {
@@ -121,6 +126,42 @@ public class GroceryCartActivityTest {
             cartWith(host.back(), "Milk", 1).tap("Tomorrow").tap("12:00 - 15:00").tap("Cash").tap("place_order");
             String tomorrow = DateFormat.format("yyyy-MM-dd", new Date(System.currentTimeMillis() + 24 * 3600 * 1000L)).toString();
             assertEquals("Your order #2001 is placed for " + tomorrow + ", 12:00 - 15:00: 88.80 to pay", message(host));
+        }
+    }
+
+    @Test
+    public void aCartOpenedWithNoAddressDeliversToTheSessionsPlace() {
+        try (AppHost host = new AppHost()) {
+            cartWith(open(host, "Pharmacy"), "Cough Syrup", 1, "Medicines");
+            Intent noAddress = new Intent(host.current().getIntent());
+            noAddress.removeExtra("delivery_address");
+            SessionManager session = new SessionManager(host.app);
+            session.setLat("" + AppHost.LATITUDE);
+            session.setLong("" + AppHost.LONGITUDE);
+            assertTrue(host.start(noAddress).text("txt_receipt").endsWith("To pay: 120.80"));
+        }
+    }
+
+    @Test
+    public void dpoOpensItsPaymentPageAndPaystackAndCinetPayGetTheAmountWithItsCents() {
+        try (AppHost host = new AppHost()) {
+            host.backend.config.add("paymentOption", JsonParser.parseString("[{id:9,name:DPO,slug:DPO,payment_type:SDK},"
+                    + "{id:10,name:Paystack,slug:PAYSTACK_WEBVIEW,payment_type:SDK,params_arr:{}}]"));
+            cartWith(open(host, "Pharmacy"), "Cough Syrup", 1, "Medicines").tap("Online").tap("place_order").tap("DPO");
+            assertTrue(host.reached.contains(PaywebWebViewActivity.class.getSimpleName()));
+            assertEquals("Payment failed", host.toast());
+
+            String[] paystack = new String[1];
+            host.backend.route("/transaction/initialize", call -> BackendServer.fail("Unpaid " + (paystack[0] = call.param("amount"))));
+            host.tap("place_order").tap("Paystack");
+            assertEquals("120.80 in the smallest unit", "12080", paystack[0]);
+
+            for (int i = 0; i < 4; i++) {
+                host.tap("btn_plus");
+            }
+            host.backend.config.add("paymentOption", JsonParser.parseString("[{id:11,name:CinetPay,slug:CINETPAY,payment_type:SDK,params_arr:{api_public_key:5}}]"));
+            host.signIn().tap("place_order");
+            assertEquals("524.00 in whole units", 524, host.opened.get(host.opened.size() - 1).getIntExtra("amount", 0));
         }
     }
 
