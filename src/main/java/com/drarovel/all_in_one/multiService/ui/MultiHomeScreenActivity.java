@@ -694,13 +694,14 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
             SelectedAddress selectedAddress = new SelectedAddress("", CURRENT_LOCATION.latitude, CURRENT_LOCATION.longitude, getAddress);
 
             // serviceid comes from the first service of a "FOOD" entry in the "ALL SERVICES" cell.
-            // With several matches the last one wins. With none, the previous value is kept, which
-            // starts as "".
+            // With several matches the last one wins. With none, or with no service in it, the
+            // previous value is kept, which starts as "".
             for (int i = 0; i < modelMultService.getData().size(); i++) {
                 if (modelMultService.getData().get(i).getCell_title().equals("ALL SERVICES"))
                 {
                     for (int j = 0; j < modelMultService.getData().get(i).getCell_contents().size(); j++) {
-                        if (modelMultService.getData().get(i).getCell_contents().get(j).getTitle().equals("FOOD"))
+                        if (modelMultService.getData().get(i).getCell_contents().get(j).getTitle().equals("FOOD")
+                                && !modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().isEmpty())
                         {
                             serviceid = String.valueOf(modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(0).getId());
                             Log.e("serviceid", "" + serviceid);

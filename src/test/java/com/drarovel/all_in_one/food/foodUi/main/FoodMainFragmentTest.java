@@ -62,6 +62,8 @@ public class FoodMainFragmentTest {
             host.tap("Food");
             assertEquals(DEVICE_ADDRESS, host.text("txt_address"));
             assertNull("no chips", host.find("Delivery"));
+            host.tap("Home").tap("Spice Garden");
+            assertTrue(host.screen(), host.current() instanceof FoodMainDescriptionActivity);
         }
     }
 
