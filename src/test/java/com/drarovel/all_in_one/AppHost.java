@@ -80,8 +80,8 @@ public class AppHost implements AutoCloseable {
     private final List<String> outside = new ArrayList<>();
     /** The screens the app has opened, oldest first. */
     public final List<String> reached = new ArrayList<>();
-    /** The intents that opened them. */
-    public final List<Intent> opened = new ArrayList<>();
+    /** The intent that opened the last of them. */
+    public Intent lastOpened;
 
     public AppHost() {
         try {
@@ -397,7 +397,7 @@ public class AppHost implements AutoCloseable {
         }
         stack.add(entry);
         reached.add(type.getSimpleName());
-        opened.add(intent);
+        lastOpened = intent;
         entry.controller.setup();
     }
 

@@ -71,18 +71,16 @@ public class HolderCatogoryMenuPlaceholder implements ApiManagerNew.APIFETCHER {
     @Click(R.id.add)
     public  void onAddclick(){
       // Only one of the two child lists is visible at a time, and the add and minus icons swap so
-      // that only one of them shows.
+      // that only one of them shows. cat_id is passed down to every product or subcategory row
+      // built in onFetchComplete.
+      cat_id=cellContentsBean.id+"";
       if(cellContentsBean.sub_category){
-          cat_id=cellContentsBean.id+"";
           product_holder.setVisibility(android.view.View.GONE);
           subcat.setVisibility(android.view.View.VISIBLE);
           minus.setVisibility(android.view.View.VISIBLE);
           add.setVisibility(android.view.View.GONE);
         fetchSubCat(cellContentsBean.id+"",segment_id+"");
       }else {
-          // cat_id is assigned on both branches. It is passed down to every product or
-          // subcategory row built in onFetchComplete.
-          cat_id=cellContentsBean.id+"";
           product_holder.setVisibility(android.view.View.VISIBLE);
           subcat.setVisibility(android.view.View.GONE);
           minus.setVisibility(android.view.View.VISIBLE);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,10 +45,6 @@ public class CartActivityTest {
         return ((TextView) row.findViewById(R.id.txt_quantity)).getText().toString();
     }
 
-    private static Intent lastOpened(AppHost host) {
-        return host.opened.get(host.opened.size() - 1);
-    }
-
     @Test
     public void theChosenGatewayGetsItsOptionIdAndTheAmountWithItsCents() {
         try (AppHost host = new AppHost()) {
@@ -61,16 +56,16 @@ public class CartActivityTest {
             openCart(host, 301, "Butter Naan").tap("Online").tap("place_order").tap("Paystack");
             assertEquals("77.25 in the smallest unit", "7725", paystack[0]);
             host.tap("place_order").tap("Pesepay");
-            assertEquals("the chosen option", "11", lastOpened(host).getStringExtra("pyamnetoptionid"));
+            assertEquals("the chosen option", "11", host.lastOpened.getStringExtra("pyamnetoptionid"));
 
             for (int i = 0; i < 3; i++) {
                 tapInRow(host, "Butter Naan", R.id.btn_plus);
             }
             host.tap("place_order").tap("CinetPay");
-            assertEquals("219.00 in whole units", 219, lastOpened(host).getIntExtra("amount", 0));
+            assertEquals("219.00 in whole units", 219, host.lastOpened.getIntExtra("amount", 0));
             host.backend.config.add("paymentOption", JsonParser.parseString("[{id:12,name:CinetPay,slug:CINETPAY,payment_type:SDK,params_arr:{api_public_key:5}}]"));
             host.signIn().tap("Butter Naan").tap("Butter Naan").tap("Butter Naan").tap("view_cart").tap("Online").tap("place_order");
-            assertEquals("the only option", 219, lastOpened(host).getIntExtra("amount", 0));
+            assertEquals("the only option", 219, host.lastOpened.getIntExtra("amount", 0));
         }
     }
 

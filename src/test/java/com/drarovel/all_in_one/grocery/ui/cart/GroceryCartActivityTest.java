@@ -161,7 +161,7 @@ public class GroceryCartActivityTest {
             }
             host.backend.config.add("paymentOption", JsonParser.parseString("[{id:11,name:CinetPay,slug:CINETPAY,payment_type:SDK,params_arr:{api_public_key:5}}]"));
             host.signIn().tap("place_order");
-            assertEquals("524.00 in whole units", 524, host.opened.get(host.opened.size() - 1).getIntExtra("amount", 0));
+            assertEquals("524.00 in whole units", 524, host.lastOpened.getIntExtra("amount", 0));
         }
     }
 
