@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.multiService.model.ModelAppConfiguration;
 import com.bumptech.glide.Glide;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Resolve;
-import com.sam.placer.annotations.View;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
+import com.mindorks.placeholderview.annotations.View;
 
 /**
  * Navigation drawer header showing the configured logo and name.

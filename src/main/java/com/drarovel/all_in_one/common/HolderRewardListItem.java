@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drarovel.all_in_one.R;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Resolve;
-import com.sam.placer.annotations.View;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
+import com.mindorks.placeholderview.annotations.View;
 
 /**
  * One reward entry with points earned, points used and expiry status.

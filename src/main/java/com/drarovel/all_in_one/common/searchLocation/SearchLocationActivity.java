@@ -37,10 +37,10 @@ import com.drarovel.all_in_one.multiService.utils.SingletonGson;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
-import com.sam.placer.PlaceHolderView;
-import com.sam.placer.annotations.Click;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Resolve;
+import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.annotations.Click;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -423,18 +423,18 @@ public class SearchLocationActivity extends BaseActivity implements
 
     @Layout(R.layout.holder_address)
     class HolderAddress {
-        @com.sam.placer.annotations.View(R.id.address_image)
+        @com.mindorks.placeholderview.annotations.View(R.id.address_image)
         ImageView addressImage;
-        @com.sam.placer.annotations.View(R.id.address_description)
+        @com.mindorks.placeholderview.annotations.View(R.id.address_description)
         TextView addressDescription;
-        @com.sam.placer.annotations.View(R.id.main_address)
+        @com.mindorks.placeholderview.annotations.View(R.id.main_address)
         TextView mainAddress;
         String mType;
-        @com.sam.placer.annotations.View(R.id.delete_favorite_location)
+        @com.mindorks.placeholderview.annotations.View(R.id.delete_favorite_location)
         ImageView delete_favorite_location;
         private String addressdescription, addressName, place_id;
         private double mLatitude, mLongitude;
-        @com.sam.placer.annotations.View(R.id.view_new)
+        @com.mindorks.placeholderview.annotations.View(R.id.view_new)
         View view_new;
         boolean visible = false;
 

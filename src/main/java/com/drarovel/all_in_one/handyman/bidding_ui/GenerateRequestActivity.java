@@ -68,11 +68,11 @@ import com.drarovel.all_in_one.multiService.utils.AppUtils;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 import com.drarovel.all_in_one.multiService.utils.SingletonGson;
 import com.google.android.gms.common.util.IOUtils;
-import com.sam.placer.PlaceHolderView;
-import com.sam.placer.annotations.Click;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Position;
-import com.sam.placer.annotations.Resolve;
+import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.annotations.Click;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Position;
+import com.mindorks.placeholderview.annotations.Resolve;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -1372,7 +1372,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
     @Layout(R.layout.latout_time_slots)
     public class TimeSlotsPlaceHolder {
 
-        @com.sam.placer.annotations.View(R.id.timeslot_text)
+        @com.mindorks.placeholderview.annotations.View(R.id.timeslot_text)
         private TextView timeslot_text;
         @Position
         int position;

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.handyman.Models.ModelServiceList;
 import com.drarovel.all_in_one.handyman.fragements.ServiceListFragment;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Resolve;
-import com.sam.placer.annotations.View;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
+import com.mindorks.placeholderview.annotations.View;
 
 import java.util.List;
 

@@ -3,10 +3,10 @@ package com.drarovel.all_in_one.handyman.viewholders;
 import android.widget.TextView;
 
 import com.drarovel.all_in_one.R;
-import com.sam.placer.annotations.Click;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Resolve;
-import com.sam.placer.annotations.View;
+import com.mindorks.placeholderview.annotations.Click;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
+import com.mindorks.placeholderview.annotations.View;
 
 /**
  * A row of the handyman lists (payment methods, providers, requests): a title and a detail line; a tap runs the

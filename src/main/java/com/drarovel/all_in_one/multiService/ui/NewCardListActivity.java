@@ -12,10 +12,10 @@ import com.drarovel.all_in_one.multiService.utils.ApiManagerNew;
 import com.drarovel.all_in_one.multiService.utils.Apis;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 import com.drarovel.all_in_one.multiService.utils.SingletonGson;
-import com.sam.placer.PlaceHolderView;
-import com.sam.placer.annotations.Click;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Resolve;
+import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.annotations.Click;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,7 +68,7 @@ public class NewCardListActivity extends AppCompatActivity implements ApiManager
     @Layout(R.layout.holder_saved_card)
     class HolderCard {
 
-        @com.sam.placer.annotations.View(R.id.txt_card)
+        @com.mindorks.placeholderview.annotations.View(R.id.txt_card)
         TextView txt_card;
 
         ModelCards.Card card;

@@ -18,7 +18,7 @@ import com.drarovel.all_in_one.common.MyApplication;
 import com.drarovel.all_in_one.common.SelectedAddress;
 import com.drarovel.all_in_one.common.addAddress.AddAddressActivity;
 import com.drarovel.all_in_one.multiService.ui.MultiHomeScreenActivity;
-import com.sam.placer.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -69,10 +69,10 @@ import com.drarovel.all_in_one.multiService.utils.SingletonGson;
 import com.drarovel.all_in_one.multiService.walletTransfer.WalletTransferActivityNew;
 import com.drarovel.all_in_one.taxi.activities.CardListActivity;
 import com.drarovel.all_in_one.taxi.activities.enterCardDetails.EnterCardDetailsActivity;
-import com.sam.placer.annotations.Click;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Position;
-import com.sam.placer.annotations.Resolve;
+import com.mindorks.placeholderview.annotations.Click;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Position;
+import com.mindorks.placeholderview.annotations.Resolve;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.text.DecimalFormat;
@@ -106,7 +106,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
     TextView txt_address;
 
     @Bind(R.id.container_service_type)
-    com.sam.placer.PlaceHolderView container_service_type;
+    com.mindorks.placeholderview.PlaceHolderView container_service_type;
 
     @Bind(R.id.txt_delivery_time)
     TextView txt_delivery_time;
@@ -1507,7 +1507,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
     @Layout(R.layout.layout_food_container)
     class HolderServiceType {
 
-        @com.sam.placer.annotations.View(R.id.service_type_name)
+        @com.mindorks.placeholderview.annotations.View(R.id.service_type_name)
         RadioButton service_type_name;
 
         String servicename;

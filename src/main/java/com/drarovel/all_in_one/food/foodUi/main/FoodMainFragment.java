@@ -41,11 +41,11 @@ import com.drarovel.all_in_one.multiService.ui.MultiHomeScreenActivity;
 import com.drarovel.all_in_one.multiService.ui.fragments.ModelMultService;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
 import com.google.android.material.tabs.TabLayout;
-import com.sam.placer.PlaceHolderView;
-import com.sam.placer.annotations.Click;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Position;
-import com.sam.placer.annotations.Resolve;
+import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.annotations.Click;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Position;
+import com.mindorks.placeholderview.annotations.Resolve;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.Serializable;
@@ -401,7 +401,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
     @Layout(R.layout.layout_food_container)
     class HolderServiceType {
 
-        @com.sam.placer.annotations.View(R.id.service_type_name)
+        @com.mindorks.placeholderview.annotations.View(R.id.service_type_name)
         RadioButton service_type_name;
 
         @Position

@@ -19,10 +19,10 @@ import com.drarovel.all_in_one.multiService.utils.SessionManager;
 import com.drarovel.all_in_one.multiService.utils.SingletonGson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sam.placer.PlaceHolderView;
-import com.sam.placer.annotations.Click;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Resolve;
+import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.annotations.Click;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Resolve;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -140,13 +140,13 @@ public class FoodMainDescriptionActivity extends AppCompatActivity implements Ap
     @Layout(R.layout.holder_food_menu_item)
     class HolderMenuItem {
 
-        @com.sam.placer.annotations.View(R.id.txt_name)
+        @com.mindorks.placeholderview.annotations.View(R.id.txt_name)
         TextView txt_name;
 
-        @com.sam.placer.annotations.View(R.id.txt_price)
+        @com.mindorks.placeholderview.annotations.View(R.id.txt_price)
         TextView txt_price;
 
-        @com.sam.placer.annotations.View(R.id.txt_quantity)
+        @com.mindorks.placeholderview.annotations.View(R.id.txt_quantity)
         TextView txt_quantity;
 
         ModelMenu.Product product;

@@ -77,11 +77,11 @@ import com.drarovel.all_in_one.multiService.utils.SingletonGson;
 import com.drarovel.all_in_one.multiService.walletTransfer.WalletTransferActivityNew;
 import com.drarovel.all_in_one.taxi.activities.CardListActivity;
 import com.drarovel.all_in_one.taxi.activities.enterCardDetails.EnterCardDetailsActivity;
-import com.sam.placer.PlaceHolderView;
-import com.sam.placer.annotations.Click;
-import com.sam.placer.annotations.Layout;
-import com.sam.placer.annotations.Position;
-import com.sam.placer.annotations.Resolve;
+import com.mindorks.placeholderview.PlaceHolderView;
+import com.mindorks.placeholderview.annotations.Click;
+import com.mindorks.placeholderview.annotations.Layout;
+import com.mindorks.placeholderview.annotations.Position;
+import com.mindorks.placeholderview.annotations.Resolve;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import id.zelory.compressor.Compressor;
@@ -1273,7 +1273,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
             this.servicename = servicename;
         }
 
-        @com.sam.placer.annotations.View(R.id.service_type_name)
+        @com.mindorks.placeholderview.annotations.View(R.id.service_type_name)
         RadioButton service_type_name;
 
         @Resolve

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.drarovel.all_in_one.R;
 import com.drarovel.all_in_one.multiService.ui.fragments.holders.SetHomeScreenData;
 import com.drarovel.all_in_one.multiService.utils.SessionManager;
-import com.sam.placer.PlaceHolderView;
+import com.mindorks.placeholderview.PlaceHolderView;
 
 /**
  * The home tab: a header with the notification count, then the sections of the location's services, laid out by

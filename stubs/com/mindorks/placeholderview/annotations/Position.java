@@ -1,5 +1,5 @@
-// Stand-in for the PlaceHolderView library's annotation (not served by any registry): a field bound to a view id.
-package com.sam.placer.annotations;
+// Stand-in for the mindorks PlaceHolderView library's annotation (not served by any registry): an int field given the item's position.
+package com.mindorks.placeholderview.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface View {
-    int value();
+public @interface Position {
 }
