@@ -242,12 +242,12 @@ public class MultiServiceSplashScreen extends BaseActivity implements ApiManager
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
                 Log.e("###", errorCode + " " + errString);
-                if (errorCode == 11) {
+                if (errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
                     Toast.makeText(MultiServiceSplashScreen.this, "" + errString, Toast.LENGTH_SHORT).show();
                     onBiometricSuccess();
 
 
-                } else if (errorCode == 13) {
+                } else if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
                     finish();
                 }
             }
@@ -313,8 +313,8 @@ public class MultiServiceSplashScreen extends BaseActivity implements ApiManager
                     try {
                         List<Address> listAddresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                         if (null != listAddresses && listAddresses.size() > 0) {
-                            String _Location = listAddresses.get(0).getCountryCode();
-                            sessionManager.setCountrCode("" + _Location);
+                            String countryCode = listAddresses.get(0).getCountryCode();
+                            sessionManager.setCountrCode("" + countryCode);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -664,8 +664,8 @@ public class MultiServiceSplashScreen extends BaseActivity implements ApiManager
 
 
     @Override
-    public void onAPIRunningState(int totalRequests, String completedRequest) {
-        if (totalRequests == 0) {
+    public void onAPIRunningState(int state, String tag) {
+        if (state == ApiManagerNew.API_STARTED) {
             loadingTxt.setText(R.string.loading);
 
         } else {
