@@ -186,7 +186,7 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
      * Set true once any cell titled "ALL SERVICES" is seen. If it is still false after the scan,
      * the generic multi-segment home is used.
      */
-    boolean FLAG_NEW_ONE = false ;
+    boolean allServicesCellFound = false ;
 
 
     /**
@@ -432,7 +432,7 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
                                 // cell, the block after the loop shows the multi-segment home.
                                 if (modelMultService.getData().get(i).getCell_title().equals("ALL SERVICES")) {
 
-                                    FLAG_NEW_ONE = true ;
+                                    allServicesCellFound = true ;
 
                                     // When the config forces the single-segment home screen, the
                                     // multi-segment home is always used, whatever the cell count.
@@ -523,7 +523,7 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
 
                             }
 
-                            if (!FLAG_NEW_ONE) {
+                            if (!allServicesCellFound) {
                                 sessionManager.setMultiPleSegments(true);
 
                                 loading_view.setVisibility(View.GONE);
@@ -792,12 +792,12 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
      * request. Other states and tags are ignored.
      */
     @Override
-    public void onAPIRunningState(int i, String s) {
+    public void onAPIRunningState(int state, String tag) {
 
         try {
-            if (s.equals("MULTI_SERVICE_API")) {
+            if (tag.equals("MULTI_SERVICE_API")) {
 
-                if (i == 3) {
+                if (state == ApiManagerNew.NO_INTERNET) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setCancelable(false);
                     builder.setMessage(R.string.it_seems_you_are_out_of_internet_connection)
@@ -868,11 +868,11 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
 
                 no_Service_text.setVisibility(View.GONE);
 
-                FLAG_NEW_ONE = false;
+                allServicesCellFound = false;
                 for (int i = 0; i < modelMultService.getData().size(); i++) {
                     if (modelMultService.getData().get(i).getCell_title().equals("ALL SERVICES"))
                     {
-                        FLAG_NEW_ONE = true ;
+                        allServicesCellFound = true ;
 
                         // With the single-segment home screen forced, navigation is always shown,
                         // whatever the cell contents.
@@ -974,7 +974,7 @@ public class MultiHomeScreenActivity extends BaseActivity implements MultiHomeFr
 
                 // No "ALL SERVICES" cell. Navigation is shown only when the data list is
                 // non-empty.
-                if(!FLAG_NEW_ONE)
+                if(!allServicesCellFound)
                 {
                     if(modelMultService.getData().size() != 0)
                     {
