@@ -284,7 +284,7 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
     @Override
     public void onAPIRunningState(int status, String key) {
         // Status 0 means a request is running. Any other value hides the indicator.
-        if (status == 0) {
+        if (status == ApiManagerNew.API_STARTED) {
             progressIndicator.smoothToShow();
         } else {
             progressIndicator.smoothToHide();
@@ -368,7 +368,7 @@ public class NewPlacePickerActivity extends BaseActivity implements ApiManagerNe
     }
 
     @Override
-    public void onFetchResultZero(String key, String msg) {
+    public void onFetchResultZero(String message, String key) {
     }
 
     /**
