@@ -27,7 +27,7 @@ public class SessionManager {
     SharedPreferences.Editor editor,editor1;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public static final String SLUG = "SLUG";
 
@@ -602,9 +602,7 @@ public class SessionManager {
     }
 
     public ModelAppConfiguration getAppConfig(){
-        Gson gsonCreate = SingletonGson.getInstance();
-        ModelAppConfiguration ratingData = gsonCreate.fromJson(""+pref.getString(KEY_APP_CONFIG,""),ModelAppConfiguration.class);
-        return ratingData;
+        return SingletonGson.getInstance().fromJson(""+pref.getString(KEY_APP_CONFIG,""),ModelAppConfiguration.class);
     }
 
     public void setAccessToken(String token){
@@ -864,13 +862,13 @@ public class SessionManager {
     }
 
 
-    public void setid(String Transaction) {
+    public void setTransactionId(String Transaction) {
 
         editor.putString(Transaction_id, Transaction);
         editor.commit();
     }
 
-    public String  getid() {
+    public String  getTransactionId() {
         return ""+pref.getString(Transaction_id, "");
     }
 
@@ -888,13 +886,13 @@ public class SessionManager {
     }
 
 
-    public void setA(String Transaction) {
-        editor.putString(AMOUN, Transaction);
+    public void setAmount(String amount) {
+        editor.putString(AMOUN, amount);
         editor.commit();
     }
 
 
-    public String  getA() {
+    public String  getAmount() {
         return ""+pref.getString(AMOUN, "");
     }
 
