@@ -92,7 +92,7 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
     CountryCodePicker country_code;
     int Selected_country_postion;
     String countryIso;
-    ArrayList<String> arrayList1 = new ArrayList<>();
+    ArrayList<String> countryAreaNames = new ArrayList<>();
     private final String TAG = "NewLoginActivity";
     String[] PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -483,8 +483,8 @@ public class NewLoginActivity extends BaseActivity implements ApiManagerNew.APIF
                     sessionManager.setcountryid(Integer.parseInt(model.getData().getCountry_id()));
                     try {
                         for (int i = 0; i < model.getData().getCountry_areas().size(); i++)
-                            arrayList1.add(model.getData().getCountry_areas().get(i).getName());
-                        sessionManager.setDetails(arrayList1);
+                            countryAreaNames.add(model.getData().getCountry_areas().get(i).getName());
+                        sessionManager.setDetails(countryAreaNames);
                     } catch (Exception e) {
                     }
 
