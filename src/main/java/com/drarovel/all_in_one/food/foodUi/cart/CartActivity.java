@@ -295,7 +295,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             Intent intentaddcard = new Intent(CartActivity.this, CardListActivity.class)
                                     .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option())
                                     .putExtra("TOP_UP_AMOUNT", viewModel.amount)
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .putExtra("FLAG", "0")
                                     .addCategory("FROM_CHECKOUT");
 
@@ -308,7 +308,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             Intent intentaddcard = new Intent(CartActivity.this, NewCardListActivity.class)
                                     .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option())
                                     .putExtra("TOP_UP_AMOUNT", viewModel.amount)
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .addCategory("FROM_CHECKOUT");
 
                             startActivityForResult(intentaddcard, 100);
@@ -320,7 +320,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             Intent intentaddcard = new Intent(CartActivity.this, CardListActivity.class)
                                     .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option())
                                     .putExtra("TOP_UP_AMOUNT", viewModel.amount)
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .addCategory("FROM_CHECKOUT");
 
                             startActivityForResult(intentaddcard, 100);
@@ -331,7 +331,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             Intent intentaddcard = new Intent(CartActivity.this, NewCardListActivity.class)
                                     .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option())
                                     .putExtra("TOP_UP_AMOUNT", viewModel.amount)
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .addCategory("FROM_CHECKOUT");
 
                             startActivityForResult(intentaddcard, 100);
@@ -375,7 +375,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                 hashMap.put("payment_method_id", "4");
                 hashMap.put("payment_option_id", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId());
                 hashMap.put("calling_from", "USER");
-                hashMap.put("currency", "" + (String) sessionManager.getUserDetails().get("currency"));
+                hashMap.put("currency", "" + sessionManager.getUserDetails().get("currency"));
 
                 try {
                     apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment",
@@ -393,7 +393,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                 .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug())
                                 .putExtra("TOP_UP_AMOUNT", viewModel.amount)
                                 .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId())
-                                .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                 .putExtra("KEY", "")
                                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
@@ -406,7 +406,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                         Intent intentaddcard = new Intent(CartActivity.this, CardListActivity.class)
                                 .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option())
                                 .putExtra("TOP_UP_AMOUNT", viewModel.amount)
-                                .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                 .putExtra("FLAG", "0")
                                 .addCategory("FROM_CHECKOUT");
 
@@ -484,7 +484,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("MPESA")) {
 
                         HashMap<String, String> hashMap = new HashMap<>();
-                        hashMap.put("phone", (String) sessionManager.getUserDetails().get("user_phone_code") + (String) sessionManager.getUserDetails().get("user_phone_number"));
+                        hashMap.put("phone", sessionManager.getUserDetails().get("user_phone_code") + sessionManager.getUserDetails().get("user_phone_number"));
                         hashMap.put("amount", "" + viewModel.amount);
                         hashMap.put("type", "1");
 
@@ -500,7 +500,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
 
                         startActivityForResult(new Intent(this, MainMpesa.class)
                                 .putExtra("amount", "" + viewModel.amount)
-                                .putExtra("phone", "" + (String) sessionManager.getUserDetails().get("user_phone_number")), 112);
+                                .putExtra("phone", "" + sessionManager.getUserDetails().get("user_phone_number")), 112);
 
 
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("PayGate")) {
@@ -535,7 +535,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                 .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug())
                                 .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId())
                                 .putExtra("TOP_UP_AMOUNT", viewModel.amount)
-                                .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 
                         finish();
@@ -568,7 +568,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                         hashMap.put("payment_method_id", "4");
                         hashMap.put("payment_option_id", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId());
                         hashMap.put("calling_from", "USER");
-                        hashMap.put("currency", (String) sessionManager.getUserDetails().get("currency"));
+                        hashMap.put("currency", sessionManager.getUserDetails().get("currency"));
 
                         try {
                             apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment",
@@ -586,7 +586,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                         hashMap.put("payment_method_id", "4");
                         hashMap.put("payment_option_id", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId());
                         hashMap.put("calling_from", "USER");
-                        hashMap.put("currency", (String) sessionManager.getUserDetails().get("currency"));
+                        hashMap.put("currency", sessionManager.getUserDetails().get("currency"));
 
                         try {
                             apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment",
@@ -604,7 +604,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                 .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug())
                                 .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId())
                                 .putExtra("TOP_UP_AMOUNT", viewModel.amount)
-                                .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 
                         finish();
@@ -616,7 +616,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                 .putExtra("TOP_UP_AMOUNT",Double.parseDouble(viewModel.amount)%1==0?""+(int)Double.parseDouble(viewModel.amount):viewModel.amount)
                                 .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId())
                                 .putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams())
-                                .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 
                         finish();
@@ -629,7 +629,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                 .putExtra("TOP_UP_AMOUNT", viewModel.amount)
                                 .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId())
                                 .putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams())
-                                .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 
                         finish();
@@ -696,7 +696,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
 
                         if (!viewModel.amount.equals("")) {
                             HashMap<String, String> hashMap = new HashMap<>();
-                            hashMap.put("currency", "" + (String) sessionManager.getUserDetails().get("currency"));
+                            hashMap.put("currency", "" + sessionManager.getUserDetails().get("currency"));
                             hashMap.put("amount", "" + viewModel.amount);
                             hashMap.put("for", "1");
                             hashMap.put("segment_type", "WALLET");
@@ -745,7 +745,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                     hashMap.put("payment_method_id", "4");
                     hashMap.put("payment_option_id", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId());
                     hashMap.put("calling_from", "USER");
-                    hashMap.put("currency", "" + (String) sessionManager.getUserDetails().get("currency"));
+                    hashMap.put("currency", "" + sessionManager.getUserDetails().get("currency"));
 
                     try {
                         apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment",
@@ -763,7 +763,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                     .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug())
                                     .putExtra("TOP_UP_AMOUNT", "" + viewModel.amount)
                                     .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId())
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .putExtra("KEY", "")
                                     .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             finish();
@@ -780,7 +780,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             startActivityForResult(new Intent(CartActivity.this, CardListActivity.class)
                                     .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option())
                                     .putExtra("TOP_UP_AMOUNT", viewModel.amount)
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .putExtra("FLAG", "0")
                                     .addCategory("FROM_CHECKOUT"), 100);
 
@@ -811,7 +811,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             hashMap.put("payment_method_id", "4");
                             hashMap.put("payment_option_id", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId());
                             hashMap.put("calling_from", "USER");
-                            hashMap.put("currency", (String) sessionManager.getUserDetails().get("currency"));
+                            hashMap.put("currency", sessionManager.getUserDetails().get("currency"));
 
                             try {
                                 apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment",
@@ -829,7 +829,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             hashMap.put("payment_method_id", "4");
                             hashMap.put("payment_option_id", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId());
                             hashMap.put("calling_from", "USER");
-                            hashMap.put("currency", (String) sessionManager.getUserDetails().get("currency"));
+                            hashMap.put("currency", sessionManager.getUserDetails().get("currency"));
 
                             try {
                                 apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment",
@@ -900,7 +900,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                         } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("MPESA")) {
 
                             HashMap<String, String> hashMap = new HashMap<>();
-                            hashMap.put("phone", (String) sessionManager.getUserDetails().get("user_phone_code") + (String) sessionManager.getUserDetails().get("user_phone_number"));
+                            hashMap.put("phone", sessionManager.getUserDetails().get("user_phone_code") + sessionManager.getUserDetails().get("user_phone_number"));
                             hashMap.put("amount", "" + viewModel.amount);
                             hashMap.put("type", "1");
 
@@ -915,7 +915,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
 
                             startActivityForResult(new Intent(this, MainMpesa.class)
                                     .putExtra("amount", "" + viewModel.amount)
-                                    .putExtra("phone", "" + (String) sessionManager.getUserDetails().get("user_phone_number")), 203);
+                                    .putExtra("phone", "" + sessionManager.getUserDetails().get("user_phone_number")), 203);
 
                         } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PayGate")) {
 
@@ -948,7 +948,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                     .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug())
                                     .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId())
                                     .putExtra("TOP_UP_AMOUNT", "" + viewModel.amount)
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             finish();
 
@@ -959,7 +959,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                     .putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug())
                                     .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId())
                                     .putExtra("TOP_UP_AMOUNT", "" + viewModel.amount)
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             finish();
 
@@ -970,7 +970,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                     .putExtra("TOP_UP_AMOUNT", Double.parseDouble("" + viewModel.amount) % 1 == 0 ? "" + (int) Double.parseDouble("" + viewModel.amount) : "" + viewModel.amount)
                                     .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId())
                                     .putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams())
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             finish();
 
@@ -981,7 +981,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                                     .putExtra("TOP_UP_AMOUNT", "" + viewModel.amount)
                                     .putExtra("PAYMENT_ID", "" + sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId())
                                     .putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams())
-                                    .putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency"))
+                                    .putExtra("CURRENCY", sessionManager.getUserDetails().get("currency"))
                                     .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                             finish();
 
@@ -1044,7 +1044,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
                             Log.e("ADD", "" + roundedAmount);
 
                             HashMap<String, String> hashMap = new HashMap<>();
-                            hashMap.put("email", "" + (String) sessionManager.getUserDetails().get("user_email"));
+                            hashMap.put("email", "" + sessionManager.getUserDetails().get("user_email"));
                             hashMap.put("amount", "" + paystackAmount);
 
                             try {
@@ -1059,7 +1059,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
 
                             if (!viewModel.amount.equals("")) {
                                 HashMap<String, String> hashMap = new HashMap<>();
-                                hashMap.put("currency", "" + (String) sessionManager.getUserDetails().get("currency"));
+                                hashMap.put("currency", "" + sessionManager.getUserDetails().get("currency"));
                                 hashMap.put("amount", "" + viewModel.amount);
                                 hashMap.put("for", "1");
                                 hashMap.put("segment_type", "WALLET");

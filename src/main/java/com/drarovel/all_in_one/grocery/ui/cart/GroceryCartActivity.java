@@ -308,15 +308,15 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                     if (card_id.equals("")) {
                         for (int i = 0; i < sessionManager.getAppConfig().getData().getPaymentOption().size(); i++) {
                             if (sessionManager.getAppConfig().getData().getPaymentOption().get(i).getSlug().equals("PAYSTACK")) {
-                                startActivityForResult(new Intent(this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).putExtra("FLAG", "0").addCategory("FROM_CHECKOUT"), 100);
+                                startActivityForResult(new Intent(this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).putExtra("FLAG", "0").addCategory("FROM_CHECKOUT"), 100);
                                 break;
                             } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(i).getSlug().equals("PAYRIFF_CARD_SAVE")) {
 
-                                startActivityForResult(new Intent(this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addCategory("FROM_CHECKOUT"), 100);
+                                startActivityForResult(new Intent(this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addCategory("FROM_CHECKOUT"), 100);
                                 break;
                             } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(i).getSlug().equals("STRIPE")) {
 
-                                startActivityForResult(new Intent(this, NewCardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addCategory("FROM_CHECKOUT"), 100);
+                                startActivityForResult(new Intent(this, NewCardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addCategory("FROM_CHECKOUT"), 100);
                                 break;
                             }
                         }
@@ -352,7 +352,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                 params.put("payment_method_id", "4");
                 params.put("payment_option_id", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "");
                 params.put("calling_from", "USER");
-                params.put("currency", "" + (String) sessionManager.getUserDetails().get("currency"));
+                params.put("currency", "" + sessionManager.getUserDetails().get("currency"));
 
                 try {
                     apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment", params, sessionManager);
@@ -365,10 +365,10 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
 
                     PAYMENT_ID = sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "";
                     if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("CONEKTA") || sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("STRIPE")) {
-                        startActivity(new Intent(GroceryCartActivity.this, CardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).putExtra("KEY", "").addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                        startActivity(new Intent(GroceryCartActivity.this, CardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).putExtra("KEY", "").addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("PAGOPLUX")) {
-                        startActivityForResult(new Intent(this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).putExtra("FLAG", "0").addCategory("FROM_CHECKOUT"), 100);
+                        startActivityForResult(new Intent(this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).putExtra("FLAG", "0").addCategory("FROM_CHECKOUT"), 100);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("KHALTI")) {
                         startActivity(new Intent(this, KhaltiActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount));
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("SAMPAY")) {
@@ -407,7 +407,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                         }
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("MPESA")) {
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("phone", (String) sessionManager.getUserDetails().get("user_phone_code") + (String) sessionManager.getUserDetails().get("user_phone_number"));
+                        params.put("phone", sessionManager.getUserDetails().get("user_phone_code") + sessionManager.getUserDetails().get("user_phone_number"));
                         params.put("amount", viewModel.amount + "");
                         params.put("type", "1");
                         try {
@@ -418,7 +418,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getName().equals("M-PESA")) {
                         Intent i = new Intent(this, MainMpesa.class)
                                 .putExtra("amount", "" + viewModel.amount)
-                                .putExtra("phone", "" + (String) sessionManager.getUserDetails().get("user_phone_number"));
+                                .putExtra("phone", "" + sessionManager.getUserDetails().get("user_phone_number"));
                         startActivityForResult(i, 112);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("PayGate")) {
                         startActivity(new Intent(this, CardListActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""));
@@ -436,7 +436,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                             e.printStackTrace();
                         }
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("PINPAYMENT")) {
-                        startActivity(new Intent(GroceryCartActivity.this, NewCardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug()).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                        startActivity(new Intent(GroceryCartActivity.this, NewCardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug()).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("PAYWEB3")) {
                         SLUG_NEW = sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug();
@@ -459,7 +459,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                         params.put("payment_method_id", "4");
                         params.put("payment_option_id", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "");
                         params.put("calling_from", "USER");
-                        params.put("currency", (String) sessionManager.getUserDetails().get("currency"));
+                        params.put("currency", sessionManager.getUserDetails().get("currency"));
                         try {
                             apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment", params, sessionManager);
                         } catch (Exception e) {
@@ -473,21 +473,21 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                         params.put("payment_method_id", "4");
                         params.put("payment_option_id", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "");
                         params.put("calling_from", "USER");
-                        params.put("currency", (String) sessionManager.getUserDetails().get("currency"));
+                        params.put("currency", sessionManager.getUserDetails().get("currency"));
                         try {
                             apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment", params, sessionManager);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("PEACHPAYMENT")) {
-                        startActivity(new Intent(GroceryCartActivity.this, NewCardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug()).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                        startActivity(new Intent(GroceryCartActivity.this, NewCardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug()).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("OZOH")) {
-                        startActivity(new Intent(GroceryCartActivity.this, Ozow.class).addCategory("FROM_WALLET").putExtra("TOP_UP_AMOUNT", Double.parseDouble(viewModel.amount + "") % 1 == 0 ? (int) Double.parseDouble(viewModel.amount + "") + "" : viewModel.amount).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams()).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                        startActivity(new Intent(GroceryCartActivity.this, Ozow.class).addCategory("FROM_WALLET").putExtra("TOP_UP_AMOUNT", Double.parseDouble(viewModel.amount + "") % 1 == 0 ? (int) Double.parseDouble(viewModel.amount + "") + "" : viewModel.amount).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams()).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("MaxiCash")) {
 
-                        startActivity(new Intent(GroceryCartActivity.this, MaxicashPay.class).addCategory("FROM_WALLET").putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams()).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                        startActivity(new Intent(GroceryCartActivity.this, MaxicashPay.class).addCategory("FROM_WALLET").putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams()).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         finish();
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("PAYFAST")) {
                         startActivityForResult(new Intent(this, PayFastPaymentGateway.class).putExtra("amount", viewModel.amount), 112);
@@ -537,7 +537,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                     else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("PAYPAL")) {
                         if (!viewModel.amount.equals("")) {
                             HashMap<String, String> params = new HashMap<>();
-                            params.put("currency", "" + (String) sessionManager.getUserDetails().get("currency"));
+                            params.put("currency", "" + sessionManager.getUserDetails().get("currency"));
                             params.put("amount", viewModel.amount + "");
                             params.put("for", "1");
                             params.put("segment_type", "WALLET");
@@ -603,7 +603,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                 params.put("payment_method_id", "4");
                                 params.put("payment_option_id", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "");
                                 params.put("calling_from", "USER");
-                                params.put("currency", "" + (String) sessionManager.getUserDetails().get("currency"));
+                                params.put("currency", "" + sessionManager.getUserDetails().get("currency"));
 
                                 try {
                                     apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment", params, sessionManager);
@@ -617,12 +617,12 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                     PAYMENT_ID = sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "";
                                     if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("CONEKTA") || sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("STRIPE")) {
 
-                                        startActivity(new Intent(GroceryCartActivity.this, CardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug()).putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).putExtra("KEY", "").addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                                        startActivity(new Intent(GroceryCartActivity.this, CardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug()).putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).putExtra("KEY", "").addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                                         finish();
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("SERFINSA")) {
                                         startActivityForResult(new Intent(GroceryCartActivity.this, EnterCardDetailsActivity.class).putExtra("PUBLIC_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key() + "").putExtra("slug", "SERFINSA").putExtra("AMOUNT", viewModel.amount), 200 + 3);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PAGOPLUX")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).putExtra("FLAG", "0").addCategory("FROM_CHECKOUT"), 100);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).putExtra("FLAG", "0").addCategory("FROM_CHECKOUT"), 100);
                                     }
                                     else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("PAYWEB3")) {
                                         SLUG_NEW = sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug();
@@ -646,7 +646,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                         params.put("payment_method_id", "4");
                                         params.put("payment_option_id", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "");
                                         params.put("calling_from", "USER");
-                                        params.put("currency", (String) sessionManager.getUserDetails().get("currency"));
+                                        params.put("currency", sessionManager.getUserDetails().get("currency"));
                                         try {
                                             apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment", params, sessionManager);
                                         } catch (Exception e) {
@@ -661,7 +661,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                         params.put("payment_method_id", "4");
                                         params.put("payment_option_id", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "");
                                         params.put("calling_from", "USER");
-                                        params.put("currency", (String) sessionManager.getUserDetails().get("currency"));
+                                        params.put("currency", sessionManager.getUserDetails().get("currency"));
                                         try {
                                             apiManagerNew._post("ONLINE_PAYMENT_WALLET", "https://backend.example/public/api/user/online/make-payment", params, sessionManager);
                                         } catch (Exception e) {
@@ -709,7 +709,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                         }
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("MPESA")) {
                                         HashMap<String, String> params = new HashMap<>();
-                                        params.put("phone", (String) sessionManager.getUserDetails().get("user_phone_code") + (String) sessionManager.getUserDetails().get("user_phone_number"));
+                                        params.put("phone", sessionManager.getUserDetails().get("user_phone_code") + sessionManager.getUserDetails().get("user_phone_number"));
                                         params.put("amount", viewModel.amount + "");
                                         params.put("type", "1");
                                         try {
@@ -720,7 +720,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getName().equals("M-PESA")) {
                                         Intent i = new Intent(GroceryCartActivity.this, MainMpesa.class)
                                                 .putExtra("amount", "" + viewModel.amount)
-                                                .putExtra("phone", "" + (String) sessionManager.getUserDetails().get("user_phone_number"));
+                                                .putExtra("phone", "" + sessionManager.getUserDetails().get("user_phone_number"));
                                         startActivityForResult(i, 200 + 3);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PayGate")) {
                                         startActivity(new Intent(GroceryCartActivity.this, CardListActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""));
@@ -739,17 +739,17 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                             e.printStackTrace();
                                         }
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("PINPAYMENT")) {
-                                        startActivity(new Intent(GroceryCartActivity.this, NewCardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug()).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                                        startActivity(new Intent(GroceryCartActivity.this, NewCardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug()).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                                         finish();
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("PEACHPAYMENT")) {
-                                        startActivity(new Intent(GroceryCartActivity.this, NewCardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug()).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                                        startActivity(new Intent(GroceryCartActivity.this, NewCardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug()).putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                                         finish();
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("OZOH")) {
-                                        startActivity(new Intent(GroceryCartActivity.this, Ozow.class).addCategory("FROM_WALLET").putExtra("TOP_UP_AMOUNT", Double.parseDouble(viewModel.amount + "") % 1 == 0 ? (int) Double.parseDouble(viewModel.amount + "") + "" : viewModel.amount + "").putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams()).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                                        startActivity(new Intent(GroceryCartActivity.this, Ozow.class).addCategory("FROM_WALLET").putExtra("TOP_UP_AMOUNT", Double.parseDouble(viewModel.amount + "") % 1 == 0 ? (int) Double.parseDouble(viewModel.amount + "") + "" : viewModel.amount + "").putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams()).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                                         finish();
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("MaxiCash")) {
 
-                                        startActivity(new Intent(GroceryCartActivity.this, MaxicashPay.class).addCategory("FROM_WALLET").putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams()).putExtra("CURRENCY", (String) sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+                                        startActivity(new Intent(GroceryCartActivity.this, MaxicashPay.class).addCategory("FROM_WALLET").putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("params", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams()).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                                         finish();
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("IllicoCash")) {
 
@@ -804,7 +804,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                         Log.e("ADD",""+d);
 
                                         HashMap<String, String> params = new HashMap<>();
-                                        params.put("email", "" + (String) sessionManager.getUserDetails().get("user_email"));
+                                        params.put("email", "" + sessionManager.getUserDetails().get("user_email"));
                                         params.put("amount", s + "");
 
                                         try {
@@ -819,7 +819,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                         if (!viewModel.amount.equals(""))
                                         {
                                             HashMap<String, String> params = new HashMap<>();
-                                            params.put("currency", "" + (String) sessionManager.getUserDetails().get("currency"));
+                                            params.put("currency", "" + sessionManager.getUserDetails().get("currency"));
                                             params.put("amount",  viewModel.amount + "");
                                             params.put("for", "1");
                                             params.put("segment_type", "WALLET");
