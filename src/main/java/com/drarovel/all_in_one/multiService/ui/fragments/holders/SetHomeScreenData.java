@@ -115,45 +115,45 @@ public class SetHomeScreenData {
             // Titles are matched with exact, case-sensitive equals. An unknown title adds nothing,
             // and a null title throws NullPointerException. Each cell can match at most one
             // branch, since every constant is distinct.
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("BANNERS")) {
+            if (multService.getData().get(i).getCell_title().equals("BANNERS")) {
 
-                placeHolderBelow.addView(new HolderRotatingBanner(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()));
+                placeHolderBelow.addView(new HolderRotatingBanner(context, multService.getData().get(i).getCell_contents()));
             }
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("SEARCH")) {
+            if (multService.getData().get(i).getCell_title().equals("SEARCH")) {
                 // A SEARCH cell must carry at least one content entry, because only the background
                 // color of entry 0 is read. An empty content list throws IndexOutOfBoundsException
                 // here.
-                placeHolderBelow.addView(new HolderSearchStore(context, ((ModelMultService.DataBean.CellContentsBean) ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents().get(0)).background_color,
-                        ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(), lat, lng));
+                placeHolderBelow.addView(new HolderSearchStore(context, multService.getData().get(i).getCell_contents().get(0).background_color,
+                        multService.getData().get(i).getCell_title_text(), lat, lng));
             }
 
 
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("BOTTOM_BANNERS")) {
+            if (multService.getData().get(i).getCell_title().equals("BOTTOM_BANNERS")) {
 
-                placeHolderBelow.addView(new HolderRotatingBanner(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()));
+                placeHolderBelow.addView(new HolderRotatingBanner(context, multService.getData().get(i).getCell_contents()));
             }
 
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("RECOMMENDED_SERVICE")) {
-                for (ModelMultService.DataBean.CellContentsBean service : ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()) {
+            if (multService.getData().get(i).getCell_title().equals("RECOMMENDED_SERVICE")) {
+                for (ModelMultService.DataBean.CellContentsBean service : multService.getData().get(i).getCell_contents()) {
                     placeHolderBelow.addView(new HolderRecmandedServices(context, service, onFrgamentChange));
                 }
             }
 
 
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("ADDMONEY")) {
+            if (multService.getData().get(i).getCell_title().equals("ADDMONEY")) {
 
-                placeHolderBelow.addView(new AddMoneyHolder(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()));
+                placeHolderBelow.addView(new AddMoneyHolder(context, multService.getData().get(i).getCell_contents()));
             }
 
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("RECENTS")) {
+            if (multService.getData().get(i).getCell_title().equals("RECENTS")) {
                 if(multService.getData().size()>0){
-                    placeHolderBelow.addView(new SetServiceViewHolder(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents(), ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),onFrgamentChange,module_type));
+                    placeHolderBelow.addView(new SetServiceViewHolder(context, multService.getData().get(i).getCell_contents(), multService.getData().get(i).getCell_title_text(),onFrgamentChange,module_type));
                 }
 
             }
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("ALL SERVICES")) {
+            if (multService.getData().get(i).getCell_title().equals("ALL SERVICES")) {
                 if(multService.getData().size()>0){
-                    placeHolderBelow.addView(new SetServiceViewHolderVertical(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents(), ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),
+                    placeHolderBelow.addView(new SetServiceViewHolderVertical(context, multService.getData().get(i).getCell_contents(), multService.getData().get(i).getCell_title_text(),
                             lat, lng, onFrgamentChange));
                 }
 
@@ -161,9 +161,9 @@ public class SetHomeScreenData {
 
             // HANDYMAN_ALL_SERVICES uses SetServiceViewHolderVerticalZaaou, the same holder as
             // ZAAOU_ALL_SERVICES further down.
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("HANDYMAN_ALL_SERVICES")) {
+            if (multService.getData().get(i).getCell_title().equals("HANDYMAN_ALL_SERVICES")) {
                 if(multService.getData().size()>0){
-                    placeHolderBelow.addView(new SetServiceViewHolderVerticalZaaou(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents(), ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),
+                    placeHolderBelow.addView(new SetServiceViewHolderVerticalZaaou(context, multService.getData().get(i).getCell_contents(), multService.getData().get(i).getCell_title_text(),
                             lat, lng, onFrgamentChange));
                 }
 
@@ -171,32 +171,32 @@ public class SetHomeScreenData {
             // RIDEHAILING_ALL_SERVICES and DELIVERY_ALL_SERVICES are drawn by the same
             // SetServiceViewHolderVerticalHandyman holder, with only their contents and title text
             // differing.
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("RIDEHAILING_ALL_SERVICES")) {
+            if (multService.getData().get(i).getCell_title().equals("RIDEHAILING_ALL_SERVICES")) {
                 if(multService.getData().size()>0){
-                    placeHolderBelow.addView(new SetServiceViewHolderVerticalHandyman(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents(), ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),
+                    placeHolderBelow.addView(new SetServiceViewHolderVerticalHandyman(context, multService.getData().get(i).getCell_contents(), multService.getData().get(i).getCell_title_text(),
                             lat, lng, onFrgamentChange));
                 }
 
             }
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("DELIVERY_ALL_SERVICES")) {
+            if (multService.getData().get(i).getCell_title().equals("DELIVERY_ALL_SERVICES")) {
                 if(multService.getData().size()>0){
-                    placeHolderBelow.addView(new SetServiceViewHolderVerticalHandyman(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents(), ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),
-                            lat, lng, onFrgamentChange));
-                }
-
-            }
-
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("ZAAOU_ALL_SERVICES")) {
-                if(multService.getData().size()>0){
-                    placeHolderBelow.addView(new SetServiceViewHolderVerticalZaaou(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents(), ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),
+                    placeHolderBelow.addView(new SetServiceViewHolderVerticalHandyman(context, multService.getData().get(i).getCell_contents(), multService.getData().get(i).getCell_title_text(),
                             lat, lng, onFrgamentChange));
                 }
 
             }
 
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("HORIZONTAL_ALL_SERVICES")) {
+            if (multService.getData().get(i).getCell_title().equals("ZAAOU_ALL_SERVICES")) {
                 if(multService.getData().size()>0){
-                    placeHolderBelow.addView(new Verticle_main_placeholder(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents(), ((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),
+                    placeHolderBelow.addView(new SetServiceViewHolderVerticalZaaou(context, multService.getData().get(i).getCell_contents(), multService.getData().get(i).getCell_title_text(),
+                            lat, lng, onFrgamentChange));
+                }
+
+            }
+
+            if (multService.getData().get(i).getCell_title().equals("HORIZONTAL_ALL_SERVICES")) {
+                if(multService.getData().size()>0){
+                    placeHolderBelow.addView(new Verticle_main_placeholder(context, multService.getData().get(i).getCell_contents(), multService.getData().get(i).getCell_title_text(),
                             lat, lng,onFrgamentChange));
                 }
 
@@ -204,26 +204,26 @@ public class SetHomeScreenData {
 
             // POST_YOUR_REQUIREMENT is drawn as a rotating banner, like BANNERS and
             // BOTTOM_BANNERS.
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("POST_YOUR_REQUIREMENT")) {
-                    placeHolderBelow.addView(new HolderRotatingBanner(context, ((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()));
+            if (multService.getData().get(i).getCell_title().equals("POST_YOUR_REQUIREMENT")) {
+                    placeHolderBelow.addView(new HolderRotatingBanner(context, multService.getData().get(i).getCell_contents()));
 
             }
             // Both the display title text and the raw cell title are passed on.
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("POPULAR_RESTAURANT")) {
-                    placeHolderBelow.addView(new HolderPopularRestro(context,onFrgamentChange,((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()
-                            ,lat,lng,((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),((ModelMultService.DataBean) multService.getData().get(i)).getCell_title()));
+            if (multService.getData().get(i).getCell_title().equals("POPULAR_RESTAURANT")) {
+                    placeHolderBelow.addView(new HolderPopularRestro(context,onFrgamentChange,multService.getData().get(i).getCell_contents()
+                            ,lat,lng,multService.getData().get(i).getCell_title_text(),multService.getData().get(i).getCell_title()));
 
             }
             // POPULAR_STORE and POPULAR_PHARMACY build the same holder type. The raw cell title is
             // the only argument that tells them apart.
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("POPULAR_STORE")) {
-                placeHolderBelow.addView(new HolderPopularStore(context,onFrgamentChange,((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()
-                        ,lat,lng,((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),((ModelMultService.DataBean) multService.getData().get(i)).getCell_title()));
+            if (multService.getData().get(i).getCell_title().equals("POPULAR_STORE")) {
+                placeHolderBelow.addView(new HolderPopularStore(context,onFrgamentChange,multService.getData().get(i).getCell_contents()
+                        ,lat,lng,multService.getData().get(i).getCell_title_text(),multService.getData().get(i).getCell_title()));
 
             }
-            if (((ModelMultService.DataBean) multService.getData().get(i)).getCell_title().equals("POPULAR_PHARMACY")) {
-                placeHolderBelow.addView(new HolderPopularStore(context,onFrgamentChange,((ModelMultService.DataBean) multService.getData().get(i)).getCell_contents()
-                        ,lat,lng,((ModelMultService.DataBean) multService.getData().get(i)).getCell_title_text(),((ModelMultService.DataBean) multService.getData().get(i)).getCell_title()));
+            if (multService.getData().get(i).getCell_title().equals("POPULAR_PHARMACY")) {
+                placeHolderBelow.addView(new HolderPopularStore(context,onFrgamentChange,multService.getData().get(i).getCell_contents()
+                        ,lat,lng,multService.getData().get(i).getCell_title_text(),multService.getData().get(i).getCell_title()));
 
             }
 
