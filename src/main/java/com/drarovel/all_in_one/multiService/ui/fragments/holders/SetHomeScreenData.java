@@ -100,8 +100,6 @@ public class SetHomeScreenData {
         // This is a diagnostic log only; the value it prints is not used anywhere else in this
         // method.
         Log.e("MainScreenView", "" + new SessionManager(context).getAppConfig().getData().getRide_config().isCategory_vehicle_type_module());
-        ArrayList<CollectionItemsBanner> dumy = new ArrayList<>();
-        ArrayList<CollectionItems> dumy1 = new ArrayList<>();
         sessionManager = new SessionManager(context);
 
 
