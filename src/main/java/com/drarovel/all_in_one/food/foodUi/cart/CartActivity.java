@@ -1437,7 +1437,7 @@ public class CartActivity extends FoodBaseActivity<CartViewModel> implements Api
     @Override
     public void onAPIRunningState(int status, String endpoint) {
         try {
-            if (status == 0) {
+            if (status == ApiManagerNew.API_STARTED) {
                 progressDialog.show();
             } else {
                 progressDialog.dismiss();

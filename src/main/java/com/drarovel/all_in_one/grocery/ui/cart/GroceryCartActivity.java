@@ -1056,7 +1056,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
     @Override
     public void onAPIRunningState(int source, String className) {
         try {
-            if (source == 0) {
+            if (source == ApiManagerNew.API_STARTED) {
                 progressDialog.show();
             } else {
                 progressDialog.dismiss();
