@@ -374,15 +374,15 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("SAMPAY")) {
                         startActivityForResult(new Intent(this, SampayActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount), 112);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("SERFINSA")) {
-                        startActivityForResult(new Intent(this, EnterCardDetailsActivity.class).putExtra("PUBLIC_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_public_key() + "").putExtra("slug", "SERFINSA").putExtra("AMOUNT", viewModel.amount), 200 + 3);
+                        startActivityForResult(new Intent(this, EnterCardDetailsActivity.class).putExtra("PUBLIC_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_public_key() + "").putExtra("slug", "SERFINSA").putExtra("AMOUNT", viewModel.amount), 203);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("MIDTRANS_MOBILE_SDK")) {
-                        startActivityForResult(new Intent(this, MidtranceActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("a", "2").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""), 200 + 3);
+                        startActivityForResult(new Intent(this, MidtranceActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("a", "2").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""), 203);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("PAYPAY")) {
                         startActivityForResult(new Intent(this, SampayActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("Booking_id", "").putExtra("callingFrom", "BOOKING").putExtra("TOP_UP_AMOUNT", viewModel.amount), 112);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("MOOVMONEY")) {
-                        startActivityForResult(new Intent(this, MoovMoneyActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount), 200 + 3);
+                        startActivityForResult(new Intent(this, MoovMoneyActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount), 203);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("ORANGEMONEY_PUSH")) {
-                        startActivityForResult(new Intent(this, OTPOrangeMoneyActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount), 200 + 3);
+                        startActivityForResult(new Intent(this, OTPOrangeMoneyActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount), 203);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("BILLBOX")) {
                         startActivity(new Intent(this, BillBoxActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount));
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("Webxpay")) {
@@ -620,7 +620,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                         startActivity(new Intent(GroceryCartActivity.this, CardListActivity.class).addCategory("FROM_WALLET").putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug()).putExtra("TOP_UP_AMOUNT", viewModel.amount + "").putExtra("PAYMENT_ID", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).putExtra("KEY", "").addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                                         finish();
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("SERFINSA")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, EnterCardDetailsActivity.class).putExtra("PUBLIC_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key() + "").putExtra("slug", "SERFINSA").putExtra("AMOUNT", viewModel.amount), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, EnterCardDetailsActivity.class).putExtra("PUBLIC_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key() + "").putExtra("slug", "SERFINSA").putExtra("AMOUNT", viewModel.amount), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PAGOPLUX")) {
                                         startActivityForResult(new Intent(GroceryCartActivity.this, CardListActivity.class).putExtra("PAYMENT_TYPE", sessionManager.getAppConfig().getData().getAdd_card_option()).putExtra("TOP_UP_AMOUNT", viewModel.amount).putExtra("CURRENCY", sessionManager.getUserDetails().get("currency")).putExtra("FLAG", "0").addCategory("FROM_CHECKOUT"), 100);
                                     }
@@ -671,27 +671,27 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                     else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("KHALTI")) {
                                         startActivity(new Intent(GroceryCartActivity.this, KhaltiActivity.class).putExtra("TOP_UP_AMOUNT", "" + viewModel.amount));
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("SAMPAY")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, SampayActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", "" + viewModel.amount), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, SampayActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", "" + viewModel.amount), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("MIDTRANS_MOBILE_SDK")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, MidtranceActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("a", "2").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, MidtranceActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("a", "2").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PAYPAY")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, SampayActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("Booking_id", "").putExtra("callingFrom", "BOOKING").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, SampayActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("Booking_id", "").putExtra("callingFrom", "BOOKING").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("BILLBOX")) {
                                         startActivity(new Intent(GroceryCartActivity.this, BillBoxActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount + ""));
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("MOOVMONEY")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, MoovMoneyActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, MoovMoneyActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("ORANGEMONEY_PUSH")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, OTPOrangeMoneyActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, OTPOrangeMoneyActivity.class).putExtra("TOP_UP_AMOUNT", viewModel.amount), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("Webxpay")) {
                                         startActivity(new Intent(GroceryCartActivity.this, Webxpay.class).putExtra("TOP_UP_AMOUNT", "" + viewModel.amount));
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("N_GENIUS")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, NgeniusActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", "" + viewModel.amount), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, NgeniusActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", "" + viewModel.amount), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("iHela")) {
                                         startActivity(new Intent(GroceryCartActivity.this, IHelaActivity.class).putExtra("TOP_UP_AMOUNT", "" + viewModel.amount));
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("PAYFAST")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, PayFastPaymentGateway.class).putExtra("amount", "" + viewModel.amount), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, PayFastPaymentGateway.class).putExtra("amount", "" + viewModel.amount), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PAYGO")) {
-                                        startActivityForResult(new Intent(GroceryCartActivity.this, PaygoActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", "" + viewModel.amount), 200 + 3);
+                                        startActivityForResult(new Intent(GroceryCartActivity.this, PaygoActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", "" + viewModel.amount), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("CINETPAY") || sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("Cinetpay") || sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("CinetPay")) {
                                         String Amount = viewModel.amount + "";
                                         String id = sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_secret_key();
@@ -721,7 +721,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                         Intent i = new Intent(GroceryCartActivity.this, MainMpesa.class)
                                                 .putExtra("amount", "" + viewModel.amount)
                                                 .putExtra("phone", "" + sessionManager.getUserDetails().get("user_phone_number"));
-                                        startActivityForResult(i, 200 + 3);
+                                        startActivityForResult(i, 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PayGate")) {
                                         startActivity(new Intent(GroceryCartActivity.this, CardListActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount + ""));
                                         finish();
@@ -768,20 +768,20 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
 
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getName().equals("PAYTM")) {
                                         Intent i = new Intent(GroceryCartActivity.this, PaytmPayment.class).putExtra("amount", "" + viewModel.amount);
-                                        startActivityForResult(i, 200 + 3);
+                                        startActivityForResult(i, 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("FLUTTERWAVE")) {
                                         Intent i = new Intent(GroceryCartActivity.this, FlutterWavePaymentGatewaySDK.class)
                                                 .putExtra("PUBLIC_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key() + "")
                                                 .putExtra("SECERT_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_encrypted_key() + "")
                                                 .putExtra("ISLIVE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getIs_live() + "")
                                                 .putExtra("amount", "" + viewModel.amount);
-                                        startActivityForResult(i, 200 + 3);
+                                        startActivityForResult(i, 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("interswitch")) {
                                         Intent i = new Intent(GroceryCartActivity.this, InterswitchActivity.class)
                                                 .putExtra("PUBLIC_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key() + "")
                                                 .putExtra("SECERT_KEY", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_encrypted_key() + "")
                                                 .putExtra("ISLIVE", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getIs_live() + "").putExtra("amount", "" + viewModel.amount);
-                                        startActivityForResult(i, 200 + 3);
+                                        startActivityForResult(i, 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("YOPayments")) {
                                         if (!viewModel.amount.equals("")) {
                                             startActivityForResult(new Intent(GroceryCartActivity.this, WalletTransferActivityNew.class).putExtra("TOP_UP_AMOUNT", viewModel.amount + ""), 1010);
@@ -959,7 +959,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                         payment_status = "2";
                     }
 
-                } else if (requestCode == 200 + 3 || requestCode == 112 || requestCode == 1010) {
+                } else if (requestCode == 203 || requestCode == 112 || requestCode == 1010) {
                     if (resultCode == RESULT_OK) {
                         String resut = data.getExtras().getString("STATUS");
                         if (resut.equals("SUCCESS")) {
@@ -1087,13 +1087,13 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                         FLAG_NEW = 0;
                         ModelWipay modelWipay = SingletonGson.getInstance().fromJson(swwResponse + "", ModelWipay.class);
                         if (modelWipay.getResult().equals("1")) {
-                            startActivityForResult(new Intent(this, PaymentGatewayWebView.class).putExtra("url", modelWipay.getData().getUrl()).putExtra("successUrl", modelWipay.getData().getSuccess_url()).putExtra("failUrl", modelWipay.getData().getFail_url()).putExtra("pyamnetoptionid", PAYMENT_ID), 200 + 3);
+                            startActivityForResult(new Intent(this, PaymentGatewayWebView.class).putExtra("url", modelWipay.getData().getUrl()).putExtra("successUrl", modelWipay.getData().getSuccess_url()).putExtra("failUrl", modelWipay.getData().getFail_url()).putExtra("pyamnetoptionid", PAYMENT_ID), 203);
                         }
                     } else {
                         if (SLUG_NEW.equals("PESEPAY") || SLUG_NEW.equalsIgnoreCase("ORANGEMONEY_WEB") || SLUG_NEW.equals("DPO") || SLUG_NEW.equals("PAYWEB3")) {
                             ModelPayWeb modelPayWeb = SingletonGson.getInstance().fromJson(swwResponse + "", ModelPayWeb.class);
                             if (modelPayWeb.getResult().equals("1")) {
-                                startActivityForResult(new Intent(this, PaywebWebViewActivity.class).putExtra("url", modelPayWeb.getData().getUrl()).putExtra("successUrl", modelPayWeb.getData().getSuccess_url()).putExtra("failUrl", modelPayWeb.getData().getFail_url()).putExtra("transid", modelPayWeb.getData().getTransaction_id()).putExtra("amount", viewModel.amount).putExtra("pyamnetoptionid", PAYMENT_ID), 200 + 3);
+                                startActivityForResult(new Intent(this, PaywebWebViewActivity.class).putExtra("url", modelPayWeb.getData().getUrl()).putExtra("successUrl", modelPayWeb.getData().getSuccess_url()).putExtra("failUrl", modelPayWeb.getData().getFail_url()).putExtra("transid", modelPayWeb.getData().getTransaction_id()).putExtra("amount", viewModel.amount).putExtra("pyamnetoptionid", PAYMENT_ID), 203);
                             }
                         }
 
