@@ -394,8 +394,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("PAYGO")) {
                         startActivityForResult(new Intent(this, PaygoActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(0).getId() + "").putExtra("TOP_UP_AMOUNT", viewModel.amount), 112);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("CINETPAY") || sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("Cinetpay") || sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equalsIgnoreCase("CinetPay")) {
-                        String Amount = viewModel.amount;
-                        doCitePay(sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_secret_key(), Integer.parseInt(sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_public_key()), Amount);
+                        doCitePay(sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_secret_key(), Integer.parseInt(sessionManager.getAppConfig().getData().getPaymentOption().get(0).getParams_arr().getApi_public_key()), viewModel.amount);
                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(0).getSlug().equals("TELEBIRRPAY")) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("amount", viewModel.amount + "");
@@ -693,11 +692,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("PAYGO")) {
                                         startActivityForResult(new Intent(GroceryCartActivity.this, PaygoActivity.class).putExtra("payment_option", sessionManager.getAppConfig().getData().getPaymentOption().get(which).getId() + "").putExtra("TOP_UP_AMOUNT", "" + viewModel.amount), 203);
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("CINETPAY") || sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("Cinetpay") || sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equalsIgnoreCase("CinetPay")) {
-                                        String Amount = viewModel.amount + "";
-                                        String id = sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_secret_key();
-                                        String secret = sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key();
-                                        int site_id = Integer.parseInt(secret);
-                                        doCitePay(id, site_id, Amount);
+                                        doCitePay(sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_secret_key(), Integer.parseInt(sessionManager.getAppConfig().getData().getPaymentOption().get(which).getParams_arr().getApi_public_key()), viewModel.amount + "");
                                     } else if (sessionManager.getAppConfig().getData().getPaymentOption().get(which).getSlug().equals("TELEBIRRPAY")) {
                                         HashMap<String, String> params = new HashMap<>();
                                         params.put("amount", viewModel.amount + "");
@@ -1025,7 +1020,6 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                 if (resultCode == RESULT_OK) {
 
                     File file = savebitmap((Bitmap) data.getExtras().get("data"), "docs");
-                    Uri imageURI = data.getData();
                     comppressImageFile(file.toURI());
                 }
 
