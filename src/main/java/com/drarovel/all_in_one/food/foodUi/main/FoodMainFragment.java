@@ -293,14 +293,14 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
                 viewModel.selected_addrees.setValue(new SelectedAddress("", lat, longg, address));
             }
         });
-        viewModel.selected_addrees.observe(this, o -> {
+        viewModel.selected_addrees.observe(this, selected -> {
 
-            txt_address.setText(((SelectedAddress) o).address);
+            txt_address.setText(selected.address);
             // Each new address resets the view model, updates the coordinates, then asks for page
             // 1 with the current val.
             viewModel.onReset();
-            lat = ((SelectedAddress) o).latitude;
-            longg = ((SelectedAddress) o).longitude;
+            lat = selected.latitude;
+            longg = selected.longitude;
 
             viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, val));
         });
