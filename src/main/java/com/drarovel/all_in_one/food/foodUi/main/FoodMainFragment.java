@@ -116,7 +116,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
     int position;
 
     // 0 when the FOOD service has type 1, otherwise 1
-    static int val ;
+    static int restaurantType ;
 
 
     @Override
@@ -194,7 +194,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
                     if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getTitle().equals("FOOD")) {
 
 
-                        // With more than one service, one chip is shown per service. val follows
+                        // With more than one service, one chip is shown per service. restaurantType follows
                         // the type of the service whose chip is checked.
                         if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().size() > 1) {
 
@@ -203,9 +203,9 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
                                 if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(position).getType()==1)
                                 {
-                                    val = 0;
+                                    restaurantType = 0;
                                 }else {
-                                    val = 1 ;
+                                    restaurantType = 1 ;
                                 }
 
                                 service_type.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
                             // With zero or one service the chip row is hidden. With one service,
                             // the session id and type come from it. With none, the 7/1 defaults
-                            // and the previous val stay.
+                            // and the previous restaurantType stay.
                             service_type.setVisibility(View.GONE);
 
                             for (int k = 0; k < MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().size(); k++) {
@@ -225,7 +225,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
                                 if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(k).getType()==1)
                                 {
-                                    val = 0;
+                                    restaurantType = 0;
 
                                     sessionManager.setServiceId(MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(k).getId());
                                     sessionManager.setServicetype(MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(k).getType());
@@ -234,7 +234,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
 
                                 }else {
-                                    val = 1 ;
+                                    restaurantType = 1 ;
 
                                     sessionManager.setServiceId(MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(k).getId());
                                     sessionManager.setServicetype(MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(k).getType());
@@ -297,12 +297,12 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
             txt_address.setText(selected.address);
             // Each new address resets the view model, updates the coordinates, then asks for page
-            // 1 with the current val.
+            // 1 with the current restaurantType.
             viewModel.onReset();
             lat = selected.latitude;
             longg = selected.longitude;
 
-            viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, val));
+            viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, restaurantType));
         });
         // These session values are written once, at bind time. Later address changes do not update
         // them.
@@ -366,7 +366,7 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
         else if (viewModel.current_page < viewModel.totalPages) {
             // Status is set to FETCHING before the request so repeated scroll callbacks skip.
             viewModel.status.setValue(Status.FETCHING);
-            viewModel.fetchNextPagedata(new HomeRequest(segment_id, lat, longg, viewModel.current_page + 1, val));
+            viewModel.fetchNextPagedata(new HomeRequest(segment_id, lat, longg, viewModel.current_page + 1, restaurantType));
         }
     }
 
@@ -377,20 +377,20 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
 
 
     /**
-     * str is a service id, and Integer.parseInt throws on non-numeric input. val, which the
+     * str is a service id, and Integer.parseInt throws on non-numeric input. restaurantType, which the
      * observers of bindObserver and onNextPage ask with, is fixed by the id: 0 for "7", 1 for any
      * other id; the list is then reset and page 1 asked again.
      */
     public void callRefreshFragment(String str, int type) {
 
-        val = str.equals("7") ? 0 : 1;
+        restaurantType = str.equals("7") ? 0 : 1;
         sessionManager.setServiceId(Integer.parseInt(str));
         sessionManager.setServicetype(type);
 
         // Clears the current rows before the new service's results arrive.
         recyclerViewAdapter.swapItemsAndNotify(null);
         viewModel.onReset();
-        viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, val));
+        viewModel.fetchDataIfNecessary(new HomeRequest(segment_id, lat, longg, 1, restaurantType));
     }
 
 
