@@ -120,7 +120,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
     int payment_id = -1;
     private static final int RC_CAMERA_PERM = 123;
     int updated_product_id;
-    public static Bitmap image_path;
+    public static Bitmap photoBitmap;
     @Bind(R.id.top_layout)
     LinearLayout top_layout;
 
@@ -1133,7 +1133,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
                     @Override
                     public void call(File file) {
                         try {
-                            image_path = AppUtils.handleSamplingAndRotationBitmap(GroceryCartActivity.this, file.getPath());
+                            photoBitmap = AppUtils.handleSamplingAndRotationBitmap(GroceryCartActivity.this, file.getPath());
 
                             image = file.getPath();
                             recyclerViewAdapter.notifyDataSetChanged();
@@ -1211,7 +1211,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
     protected void onDestroy() {
         super.onDestroy();
         rv_cart.setAdapter(null);
-        image_path = null;
+        photoBitmap = null;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class GroceryPhotoView extends LinearLayout implements RecyclerViewAdapte
     @Override
     public void bind(ListItemViewModel item, RecyclerViewAdapter.OnItemClickListener listener) {
         ImageView photo = findViewById(R.id.img_photo);
-        photo.setImageBitmap(GroceryCartActivity.image_path);
-        photo.setVisibility(GroceryCartActivity.image_path == null ? GONE : VISIBLE);
-        ((TextView) findViewById(R.id.txt_photo)).setText(GroceryCartActivity.image_path == null ? R.string.grocery_add_photo : R.string.grocery_photo_added);
+        photo.setImageBitmap(GroceryCartActivity.photoBitmap);
+        photo.setVisibility(GroceryCartActivity.photoBitmap == null ? GONE : VISIBLE);
+        ((TextView) findViewById(R.id.txt_photo)).setText(GroceryCartActivity.photoBitmap == null ? R.string.grocery_add_photo : R.string.grocery_photo_added);
     }
 }
