@@ -210,7 +210,7 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
 
     @Bind(R.id.container_service_type)
     PlaceHolderView container_service_type;
-    String SelectedAaddress = "";
+    String sessionAddress = "";
     String slug;
 
     @Override
@@ -243,9 +243,9 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
         bussiness_segment_id = "" + getIntent().getStringExtra("bussiness_segment_id");
         selectedAddress = (SelectedAddress) getIntent().getSerializableExtra("delivery_address");
         if (selectedAddress == null) {
-            SelectedAaddress = sessionManager.getSelectedAddress();
-            txt_address.setText(SelectedAaddress);
-            selectedAddress = new SelectedAddress("", sessionManager.getLat(), sessionManager.getLong(), SelectedAaddress);
+            sessionAddress = sessionManager.getSelectedAddress();
+            txt_address.setText(sessionAddress);
+            selectedAddress = new SelectedAddress("", sessionManager.getLat(), sessionManager.getLong(), sessionAddress);
         } else {
             txt_address.setText(selectedAddress.address);
         }
