@@ -1048,9 +1048,9 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
     }
 
     @Override
-    public void onAPIRunningState(int source, String className) {
+    public void onAPIRunningState(int state, String tag) {
         try {
-            if (source == ApiManagerNew.API_STARTED) {
+            if (state == ApiManagerNew.API_STARTED) {
                 progressDialog.show();
             } else {
                 progressDialog.dismiss();
@@ -1066,26 +1066,26 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
     String coupan = "";
 
     @Override
-    public void onFetchComplete(Object swwResponse, String className) {
+    public void onFetchComplete(Object response, String tag) {
         try {
-            switch (className) {
+            switch (tag) {
 
 
                 case "REDIRECT_URL":
-                    ModelRedirectResponse modelRedirectResponse = SingletonGson.getInstance().fromJson(swwResponse + "", ModelRedirectResponse.class);
+                    ModelRedirectResponse modelRedirectResponse = SingletonGson.getInstance().fromJson(response + "", ModelRedirectResponse.class);
 
                     startActivityForResult(new Intent(GroceryCartActivity.this, PayGateActivity.class).putExtra("data", "" + modelRedirectResponse.getData().getWebview_url().replace("\"", "")).putExtra("TOP_UP_AMOUNT", viewModel.amount + ""), 109);
                     break;
                 case "ONLINE_PAYMENT_WALLET":
                     if (FLAG_NEW == 1) {
                         FLAG_NEW = 0;
-                        ModelWipay modelWipay = SingletonGson.getInstance().fromJson(swwResponse + "", ModelWipay.class);
+                        ModelWipay modelWipay = SingletonGson.getInstance().fromJson(response + "", ModelWipay.class);
                         if (modelWipay.getResult().equals("1")) {
                             startActivityForResult(new Intent(this, PaymentGatewayWebView.class).putExtra("url", modelWipay.getData().getUrl()).putExtra("successUrl", modelWipay.getData().getSuccess_url()).putExtra("failUrl", modelWipay.getData().getFail_url()).putExtra("pyamnetoptionid", PAYMENT_ID), 203);
                         }
                     } else {
                         if (SLUG_NEW.equals("PESEPAY") || SLUG_NEW.equalsIgnoreCase("ORANGEMONEY_WEB") || SLUG_NEW.equals("DPO") || SLUG_NEW.equals("PAYWEB3")) {
-                            ModelPayWeb modelPayWeb = SingletonGson.getInstance().fromJson(swwResponse + "", ModelPayWeb.class);
+                            ModelPayWeb modelPayWeb = SingletonGson.getInstance().fromJson(response + "", ModelPayWeb.class);
                             if (modelPayWeb.getResult().equals("1")) {
                                 startActivityForResult(new Intent(this, PaywebWebViewActivity.class).putExtra("url", modelPayWeb.getData().getUrl()).putExtra("successUrl", modelPayWeb.getData().getSuccess_url()).putExtra("failUrl", modelPayWeb.getData().getFail_url()).putExtra("transid", modelPayWeb.getData().getTransaction_id()).putExtra("amount", viewModel.amount).putExtra("pyamnetoptionid", PAYMENT_ID), 203);
                             }
@@ -1104,8 +1104,8 @@ public class GroceryCartActivity extends GroceryBaseActivity<GroceryCartViewMode
     }
 
     @Override
-    public void onFetchResultZero(String swwResponse, String className) {
-        Toast.makeText(this, "" + swwResponse, Toast.LENGTH_SHORT).show();
+    public void onFetchResultZero(String message, String tag) {
+        Toast.makeText(this, "" + message, Toast.LENGTH_SHORT).show();
     }
 
 
