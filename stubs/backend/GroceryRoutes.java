@@ -27,7 +27,7 @@ final class GroceryRoutes {
     /** A cart of a store: its service (delivery or pickup), its products' ids with their quantities, and the coupon applied to it. */
     private static final class Cart {
         JsonObject store;
-        String service_id;
+        String serviceId;
         final Map<Integer, Integer> quantities = new LinkedHashMap<>();
         String coupon = "";
     }
@@ -135,7 +135,7 @@ final class GroceryRoutes {
                 cartId = "G" + (carts.size() + 1);
                 carts.put(cartId, cart);
             }
-            cart.service_id = call.param("service_id");
+            cart.serviceId = call.param("service_id");
             return BackendServer.ok("", checkout(data, cartId, cart, call));
         });
         server.route(API + "checkout/delete-product", call -> {
@@ -171,7 +171,7 @@ final class GroceryRoutes {
             }
             Cart priced = new Cart();
             priced.store = cart.store;
-            priced.service_id = cart.service_id;
+            priced.serviceId = cart.serviceId;
             priced.quantities.putAll(cart.quantities);
             priced.coupon = call.param("coupon");
             JsonObject checkout = checkout(data, call.param("cart_id"), priced, call);
@@ -241,7 +241,7 @@ final class GroceryRoutes {
         }
         JsonObject store = cart.store;
         Checkout.price(checkout, data, itemTotal(data, cart), store.get("tax_percent"),
-                cart.quantities.isEmpty() || cart.service_id.equals(data.get("pickup_service_id").getAsString()) ? 0 : store.get("delivery_charge").getAsDouble(),
+                cart.quantities.isEmpty() || cart.serviceId.equals(data.get("pickup_service_id").getAsString()) ? 0 : store.get("delivery_charge").getAsDouble(),
                 cart.coupon, call.param("payment_method_id"));
         if (store.get("time_slot").getAsBoolean()) {
             JsonArray dates = new JsonArray();
