@@ -1,7 +1,7 @@
 package com.drarovel.all_in_one.grocery;
 
-import static com.drarovel.all_in_one.grocery.GroceryUser.open;
-import static com.drarovel.all_in_one.grocery.GroceryUser.tapIn;
+import static com.drarovel.all_in_one.grocery.GrocerySteps.open;
+import static com.drarovel.all_in_one.grocery.GrocerySteps.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

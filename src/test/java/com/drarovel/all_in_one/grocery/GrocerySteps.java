@@ -10,9 +10,9 @@ import com.drarovel.all_in_one.multiService.ui.MultiHomeScreenActivity;
 /**
  * The steps a user takes through the grocery screens, for the grocery tests.
  */
-public final class GroceryUser {
+public final class GrocerySteps {
 
-    private GroceryUser() {
+    private GrocerySteps() {
     }
 
     /** Signs in, opens the home screen, then the service ("Grocery", "Pharmacy") or popular store named so. */

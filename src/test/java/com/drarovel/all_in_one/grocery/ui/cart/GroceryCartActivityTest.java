@@ -1,9 +1,9 @@
 package com.drarovel.all_in_one.grocery.ui.cart;
 
-import static com.drarovel.all_in_one.grocery.GroceryUser.cartWith;
-import static com.drarovel.all_in_one.grocery.GroceryUser.message;
-import static com.drarovel.all_in_one.grocery.GroceryUser.open;
-import static com.drarovel.all_in_one.grocery.GroceryUser.tapIn;
+import static com.drarovel.all_in_one.grocery.GrocerySteps.cartWith;
+import static com.drarovel.all_in_one.grocery.GrocerySteps.message;
+import static com.drarovel.all_in_one.grocery.GrocerySteps.open;
+import static com.drarovel.all_in_one.grocery.GrocerySteps.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
