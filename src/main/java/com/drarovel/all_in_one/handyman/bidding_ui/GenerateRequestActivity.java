@@ -958,7 +958,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
         // Camera results from these pickers all arrive under this code. This branch leaves FLAG as
         // it was set at launch, and that value routes the image to a slot.
         if (requestCode == PRODUCT_IMAGE_1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.sessionManager.setFlag(1);
                 // Without EXTRA_OUTPUT the camera returns only a small thumbnail Bitmap in the
                 // "data" extra. That thumbnail is what gets saved and uploaded.
@@ -970,7 +970,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 comppressImageFile(savedFile.toURI());
             }
         } else if (requestCode == GALLERY_PICKER1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.sessionManager.setFlag(1);
                 FLAG = 1;
 
@@ -992,7 +992,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
 
         } else if (requestCode == GALLERY_PICKER2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.sessionManager.setFlag(2);
                 FLAG = 2;
 
@@ -1010,7 +1010,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 }
             }
         } else if (requestCode == GALLERY_PICKER3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.sessionManager.setFlag(3);
                 FLAG = 3;
 
@@ -1030,7 +1030,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
             }
         } else if (requestCode == GALLERY_PICKER4) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.sessionManager.setFlag(4);
                 FLAG = 4;
 
@@ -1050,7 +1050,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
             }
         } else if (requestCode == PRODUCT_IMAGE_3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.sessionManager.setFlag(3);
                 FLAG = 3;
                 File savedFile = savebitmap((Bitmap) intent.getExtras().get("data"), "docs");
@@ -1058,7 +1058,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 comppressImageFile(savedFile.toURI());
             }
         } else if (requestCode == PRODUCT_IMAGE_2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.sessionManager.setFlag(2);
                 FLAG = 2;
                 File savedFile = savebitmap((Bitmap) intent.getExtras().get("data"), "docs");
@@ -1066,7 +1066,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 comppressImageFile(savedFile.toURI());
             }
         } else if (requestCode == PRODUCT_IMAGE_4) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.sessionManager.setFlag(4);
                 FLAG = 4;
                 File savedFile = savebitmap((Bitmap) intent.getExtras().get("data"), "docs");
@@ -1075,7 +1075,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
             }
         } else if (requestCode == 203) {
             CropImage.ActivityResult activityResult = CropImage.getActivityResult(intent);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = activityResult.getUri();
             } else if (resultCode == 204) {
                 Exception error = activityResult.getError();
