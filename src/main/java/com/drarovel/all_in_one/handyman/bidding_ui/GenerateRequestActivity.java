@@ -568,10 +568,10 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 if (which == 0) {
                     try {
                         GenerateRequestActivity.this.FLAG = 1;
-                        // All four pickers launch the camera with request code 109, which is
+                        // All four pickers launch the camera with request code
                         // PRODUCT_IMAGE_1. The FLAG set just before records the target slot for
                         // onActivityResult and for the compression callback.
-                        GenerateRequestActivity.this.cameraTask(109);
+                        GenerateRequestActivity.this.cameraTask(PRODUCT_IMAGE_1);
 
                     } catch (Exception e) {
                     }
@@ -624,7 +624,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 if (which == 0) {
                     try {
                         GenerateRequestActivity.this.FLAG = 3;
-                        GenerateRequestActivity.this.cameraTask(109);
+                        GenerateRequestActivity.this.cameraTask(PRODUCT_IMAGE_1);
 
                     } catch (Exception e) {
                     }
@@ -674,7 +674,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 if (which == 0) {
                     try {
                         GenerateRequestActivity.this.FLAG = 2;
-                        GenerateRequestActivity.this.cameraTask(109);
+                        GenerateRequestActivity.this.cameraTask(PRODUCT_IMAGE_1);
 
                     } catch (Exception e) {
                     }
@@ -721,7 +721,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 if (which == 0) {
                     try {
                         GenerateRequestActivity.this.FLAG = 4;
-                        GenerateRequestActivity.this.cameraTask(109);
+                        GenerateRequestActivity.this.cameraTask(PRODUCT_IMAGE_1);
 
                     } catch (Exception e) {
                     }
@@ -934,7 +934,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
         Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
     }
 
-    @AfterPermissionGranted(123)
+    @AfterPermissionGranted(RC_CAMERA_PERM)
     public void cameraTask(int requestCode) throws Exception {
         String cameraPermission = "android.permission.CAMERA";
         if (EasyPermissions.hasPermissions(this, cameraPermission)) {
@@ -947,7 +947,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
             } catch (Exception e) {
             }
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), 123, cameraPermission);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), RC_CAMERA_PERM, cameraPermission);
         }
     }
 
