@@ -1296,14 +1296,13 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                             Calendar instance = Calendar.getInstance();
                             // Build the next seven days; time slots are indexed by day of week.
                             for (int i = 0; i < 7; i++) {
-                                // Calendar fields 7, 5, 2 and 1 are DAY_OF_WEEK, DAY_OF_MONTH,
-                                // MONTH and YEAR. DAY_OF_WEEK runs from 1 for Sunday to 7 for
+                                // DAY_OF_WEEK runs from 1 for Sunday to 7 for
                                 // Saturday, so time_slots must hold seven entries starting with
                                 // Sunday, and dayOfWeek - 1 indexes them.
-                                int dayOfWeek = instance.get(7);
-                                String day = String.valueOf(instance.get(5));
-                                String month = String.valueOf(instance.get(2) + 1);
-                                String year = String.valueOf(instance.get(1));
+                                int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
+                                String day = String.valueOf(instance.get(Calendar.DAY_OF_MONTH));
+                                String month = String.valueOf(instance.get(Calendar.MONTH) + 1);
+                                String year = String.valueOf(instance.get(Calendar.YEAR));
                                 Log.d("Monthyear", "" + month + year + day);
                                 // MONTH is zero-based, which is why 1 is added above. Only the
                                 // month is zero-padded: month index 2 with day 5 gives "...-03-5",
@@ -1325,7 +1324,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                                     GenerateRequestActivity.this.serviceTimeSlotBeans = response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot();
                                 }
                                 GenerateRequestActivity.this.placeholder_dayslots.addView(new DateItemPlaceHolder(GenerateRequestActivity.this, day, date, (ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1), GenerateRequestActivity.this, dayOfWeek, GenerateRequestActivity.this.date_id));
-                                instance.add(7, 1);
+                                instance.add(Calendar.DAY_OF_WEEK, 1);
                             }
                             GenerateRequestActivity.this.progressIndicator.smoothToHide();
                             GenerateRequestActivity.this.placeholder_dayslots.setVisibility(View.VISIBLE);
@@ -1333,7 +1332,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                             // The loop above moved the calendar forward exactly seven days, so
                             // this is today's weekday again. The grid below therefore lists
                             // today's slots, which is the day the first pass selected.
-                            int dayOfWeek = instance.get(7);
+                            int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
                             for (int i = 0; i < ((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getService_time_slot().size(); i++) {
                                 PlaceHolderView placeHolderView = GenerateRequestActivity.this.gridview_timeslot;
                                 // The last argument is the id of the first slot of today's
@@ -1417,7 +1416,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
         @Click({R.id.timeslot_text})
         private void onClick() {
             // On the current day only slots that have not started yet can be booked.
-            if (Calendar.getInstance().get(5) == Integer.parseInt(GenerateRequestActivity.this.marked_date)) {
+            if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == Integer.parseInt(GenerateRequestActivity.this.marked_date)) {
                 Date date = new Date();
                 // Both sides are parsed with "HH:mm", so only the time of day is compared. At
                 // 14:30 a slot from "10:00" is refused and a slot from "15:00" is accepted.
