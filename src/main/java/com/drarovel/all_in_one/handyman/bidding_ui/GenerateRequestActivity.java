@@ -321,7 +321,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
         serviceDetailsList.clear();
 
         for (int i = 0; i < dataBaseStore.getNumberOfServices(); i++) {
-            ModelServiceList.DataBean.ArrServicesBean service = (ModelServiceList.DataBean.ArrServicesBean) dataBaseStore.getDataValue().get(i);
+            ModelServiceList.DataBean.ArrServicesBean service = dataBaseStore.getDataValue().get(i);
             ServiceDetailsConfirmBooking serviceDetailsConfirmBooking = new ServiceDetailsConfirmBooking(service.getId(), service.getCount(), service.getAmount(), service.getSegment_price_card_detail_id() + "");
             serviceDetailsList.add(serviceDetailsConfirmBooking.toString());
         }
@@ -922,7 +922,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
      * extra is removed before the confirmation dialog opens.
      */
     public void onFetchComplete(@Nullable Object response, @NonNull String apiTag) {
-        this.modelBiddingRequest = (ModelBiddingRequest) SingletonGson.getInstance().fromJson("" + response, ModelBiddingRequest.class);
+        this.modelBiddingRequest = SingletonGson.getInstance().fromJson("" + response, ModelBiddingRequest.class);
         this.progressIndicator.smoothToHide();
         Log.d("CountSection", getIntent().getIntExtra("dataID", 0) + "" + getIntent().getIntExtra("count", 0));
         this.dataBaseStore.deleteInServiceTable(getIntent().getIntExtra("dataID", 0));
@@ -1149,7 +1149,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
      * failures are dropped and the slot stays empty.
      */
     private void comppressImageFile(final URI uri) {
-        Compressor.getDefault(this).compressToFileAsObservable(new File(uri.getPath())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<? super File>) new Action1<File>() {
+        Compressor.getDefault(this).compressToFileAsObservable(new File(uri.getPath())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<File>() {
             public void call(File file) {
                 try {
                     Log.d("URI", "" + String.valueOf(uri));
@@ -1209,7 +1209,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 } catch (Exception e) {
                 }
             }
-        }, (Action1<Throwable>) new Action1<Throwable>() {
+        }, new Action1<Throwable>() {
             public void call(Throwable throwable) {
             }
         });
@@ -1311,19 +1311,19 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                                 // The first pass is today. Its day entry becomes the selected
                                 // date, and no time is chosen yet.
                                 if (i == 0) {
-                                    GenerateRequestActivity.this.date_id = ((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getId();
+                                    GenerateRequestActivity.this.date_id = response.getData().getTime_slots().get(dayOfWeek - 1).getId();
                                     GenerateRequestActivity.this.time_id = -1;
                                     GenerateRequestActivity.this.date_data = Integer.parseInt(day);
                                 }
                                 // Each weekday appears once in seven consecutive days. With
                                 // distinct day ids, only today's pass matches here and sets the
                                 // marked day, the booking date and the slot list.
-                                if (((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getId() == GenerateRequestActivity.this.date_id) {
+                                if (response.getData().getTime_slots().get(dayOfWeek - 1).getId() == GenerateRequestActivity.this.date_id) {
                                     GenerateRequestActivity.this.marked_date = day;
                                     GenerateRequestActivity.this.selected_date = date;
                                     GenerateRequestActivity.this.serviceTimeSlotBeans = response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot();
                                 }
-                                GenerateRequestActivity.this.placeholder_dayslots.addView(new DateItemPlaceHolder(GenerateRequestActivity.this, day, date, (ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1), GenerateRequestActivity.this, dayOfWeek, GenerateRequestActivity.this.date_id));
+                                GenerateRequestActivity.this.placeholder_dayslots.addView(new DateItemPlaceHolder(GenerateRequestActivity.this, day, date, response.getData().getTime_slots().get(dayOfWeek - 1), GenerateRequestActivity.this, dayOfWeek, GenerateRequestActivity.this.date_id));
                                 instance.add(Calendar.DAY_OF_WEEK, 1);
                             }
                             GenerateRequestActivity.this.progressIndicator.smoothToHide();
@@ -1333,14 +1333,14 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                             // this is today's weekday again. The grid below therefore lists
                             // today's slots, which is the day the first pass selected.
                             int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
-                            for (int i = 0; i < ((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getService_time_slot().size(); i++) {
+                            for (int i = 0; i < response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot().size(); i++) {
                                 PlaceHolderView placeHolderView = GenerateRequestActivity.this.gridview_timeslot;
                                 // The last argument is the id of the first slot of today's
                                 // entry, which holds at least one slot inside this loop.
-                                TimeSlotsPlaceHolder timeSlotsPlaceHolder = new TimeSlotsPlaceHolder(GenerateRequestActivity.this, GenerateRequestActivity.this.serviceTimeSlotBeans, (ModelTimeSlots.DataBean.TimeSlotsBean.ServiceTimeSlotBean) ((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getService_time_slot().get(i), ((ModelTimeSlots.DataBean.TimeSlotsBean.ServiceTimeSlotBean) GenerateRequestActivity.this.modelTimeSlots.get(dayOfWeek - 1).getService_time_slot().get(0)).getId());
+                                TimeSlotsPlaceHolder timeSlotsPlaceHolder = new TimeSlotsPlaceHolder(GenerateRequestActivity.this, GenerateRequestActivity.this.serviceTimeSlotBeans, response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot().get(i), GenerateRequestActivity.this.modelTimeSlots.get(dayOfWeek - 1).getService_time_slot().get(0).getId());
                                 placeHolderView.addView(timeSlotsPlaceHolder);
                             }
-                            if (((ModelTimeSlots.DataBean.TimeSlotsBean) response.getData().getTime_slots().get(dayOfWeek - 1)).getService_time_slot().size() != 0) {
+                            if (response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot().size() != 0) {
                                 // Cleared so that validateField rejects submission until a slot is
                                 // tapped.
                                 GenerateRequestActivity.this.slot_id = "";
