@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -300,7 +299,6 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
         activity = this;
         changeStatusbarColour(sessionManager.getPrimaryColor() + "");
-        ColorStateList li = ColorStateList.valueOf(Color.parseColor("" + sessionManager.getPrimaryColor()));
         submitbtn.setBackground(AppUtils.getRoundCornerBackground(sessionManager.getPrimaryColor() + ""));
         selectlocation.setBackground(AppUtils.getRoundCornerOutline(sessionManager.getPrimaryColor() + ""));
         selectlocation.setTextColor(Color.parseColor(sessionManager.getPrimaryColor() + ""));
@@ -770,8 +768,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 finish();
             }
         }).setCancelable(false);
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
 
     }
 
@@ -965,7 +962,6 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
                 Log.d("Bitmap:", "" + bitmap);
                 File savedFile = savebitmap(bitmap, "docs");
-                Uri data = intent.getData();
                 Log.d("file:", "" + savedFile);
                 comppressImageFile(savedFile.toURI());
             }
@@ -1054,7 +1050,6 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 this.sessionManager.setFlag(3);
                 FLAG = 3;
                 File savedFile = savebitmap((Bitmap) intent.getExtras().get("data"), "docs");
-                Uri data = intent.getData();
                 comppressImageFile(savedFile.toURI());
             }
         } else if (requestCode == PRODUCT_IMAGE_2) {
@@ -1062,7 +1057,6 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 this.sessionManager.setFlag(2);
                 FLAG = 2;
                 File savedFile = savebitmap((Bitmap) intent.getExtras().get("data"), "docs");
-                Uri data = intent.getData();
                 comppressImageFile(savedFile.toURI());
             }
         } else if (requestCode == PRODUCT_IMAGE_4) {
@@ -1070,7 +1064,6 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 this.sessionManager.setFlag(4);
                 FLAG = 4;
                 File savedFile = savebitmap((Bitmap) intent.getExtras().get("data"), "docs");
-                Uri data = intent.getData();
                 comppressImageFile(savedFile.toURI());
             }
         } else if (requestCode == 203) {
@@ -1082,9 +1075,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
             }
         } else if (requestCode == 888) {
             try {
-                String stringExtra = intent.getStringExtra("");
-
-                this.payment_option_button.setText(stringExtra);
+                this.payment_option_button.setText(intent.getStringExtra(""));
 
                 // A payment_method_id of 0 means no method was chosen, and validateField blocks on
                 // it. A missing result intent throws here and is ignored, which keeps the previous
@@ -1281,8 +1272,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
         this.gridview_timeslot.removeAllViews();
         this.timeSlotReqeustBody = new TimeSlotsHandyManRequestBody(segment_id, this.lat, this.lng);
         this.provider_id = 0;
-        String accessToken = sessionManager.getAccessToken();
-        this.modelTimeSlotsSingle = handyManApiService.getTimeSlotsHandyman(accessToken, this.timeSlotReqeustBody, sessionManager.getLanguage());
+        this.modelTimeSlotsSingle = handyManApiService.getTimeSlotsHandyman(sessionManager.getAccessToken(), this.timeSlotReqeustBody, sessionManager.getLanguage());
         // These are the RxJava 2 schedulers, written out in full because the imported Schedulers
         // and AndroidSchedulers are the RxJava 1 classes used for image compression.
         return this.modelTimeSlotsSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<ModelTimeSlots>() {
@@ -1334,11 +1324,9 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                             // today's slots, which is the day the first pass selected.
                             int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
                             for (int i = 0; i < response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot().size(); i++) {
-                                PlaceHolderView placeHolderView = GenerateRequestActivity.this.gridview_timeslot;
                                 // The last argument is the id of the first slot of today's
                                 // entry, which holds at least one slot inside this loop.
-                                TimeSlotsPlaceHolder timeSlotsPlaceHolder = new TimeSlotsPlaceHolder(GenerateRequestActivity.this, GenerateRequestActivity.this.serviceTimeSlotBeans, response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot().get(i), GenerateRequestActivity.this.modelTimeSlots.get(dayOfWeek - 1).getService_time_slot().get(0).getId());
-                                placeHolderView.addView(timeSlotsPlaceHolder);
+                                GenerateRequestActivity.this.gridview_timeslot.addView(new TimeSlotsPlaceHolder(GenerateRequestActivity.this, GenerateRequestActivity.this.serviceTimeSlotBeans, response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot().get(i), GenerateRequestActivity.this.modelTimeSlots.get(dayOfWeek - 1).getService_time_slot().get(0).getId()));
                             }
                             if (response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot().size() != 0) {
                                 // Cleared so that validateField rejects submission until a slot is
