@@ -1087,10 +1087,10 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
         } else if (requestCode == 111 && intent != null) {
             // A value of -1 means no provider was chosen on the pricing screen, and no request is
             // created. The default 0 creates a request with no provider.
-            int intExtra = intent.getIntExtra("provider_id", 0);
-           if(intExtra != -1 ){
+            int providerId = intent.getIntExtra("provider_id", 0);
+           if(providerId != -1 ){
 
-               callCreaterequestAPI(intExtra);
+               callCreaterequestAPI(providerId);
 
            }
 
@@ -1283,16 +1283,16 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                         GenerateRequestActivity.this.modelTimeSlots = response.getData().getTime_slots();
                         // An empty list leaves the day and slot views hidden.
                         if (response.getData().getTime_slots().size() != 0) {
-                            Calendar instance = Calendar.getInstance();
+                            Calendar calendar = Calendar.getInstance();
                             // Build the next seven days; time slots are indexed by day of week.
                             for (int i = 0; i < 7; i++) {
                                 // DAY_OF_WEEK runs from 1 for Sunday to 7 for
                                 // Saturday, so time_slots must hold seven entries starting with
                                 // Sunday, and dayOfWeek - 1 indexes them.
-                                int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
-                                String day = String.valueOf(instance.get(Calendar.DAY_OF_MONTH));
-                                String month = String.valueOf(instance.get(Calendar.MONTH) + 1);
-                                String year = String.valueOf(instance.get(Calendar.YEAR));
+                                int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+                                String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+                                String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+                                String year = String.valueOf(calendar.get(Calendar.YEAR));
                                 Log.d("Monthyear", "" + month + year + day);
                                 // MONTH is zero-based, which is why 1 is added above. Only the
                                 // month is zero-padded: month index 2 with day 5 gives "...-03-5",
@@ -1314,7 +1314,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                                     GenerateRequestActivity.this.serviceTimeSlotBeans = response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot();
                                 }
                                 GenerateRequestActivity.this.placeholder_dayslots.addView(new DateItemPlaceHolder(GenerateRequestActivity.this, day, date, response.getData().getTime_slots().get(dayOfWeek - 1), GenerateRequestActivity.this, dayOfWeek, GenerateRequestActivity.this.date_id));
-                                instance.add(Calendar.DAY_OF_WEEK, 1);
+                                calendar.add(Calendar.DAY_OF_WEEK, 1);
                             }
                             GenerateRequestActivity.this.progressIndicator.smoothToHide();
                             GenerateRequestActivity.this.placeholder_dayslots.setVisibility(View.VISIBLE);
@@ -1322,7 +1322,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                             // The loop above moved the calendar forward exactly seven days, so
                             // this is today's weekday again. The grid below therefore lists
                             // today's slots, which is the day the first pass selected.
-                            int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
+                            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
                             for (int i = 0; i < response.getData().getTime_slots().get(dayOfWeek - 1).getService_time_slot().size(); i++) {
                                 // The last argument is the id of the first slot of today's
                                 // entry, which holds at least one slot inside this loop.
@@ -1368,12 +1368,12 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
         ModelTimeSlots.DataBean.TimeSlotsBean data;
         int selected_pos;
-        ModelTimeSlots.DataBean.TimeSlotsBean.ServiceTimeSlotBean serviceTimeSlotBeanList;
+        ModelTimeSlots.DataBean.TimeSlotsBean.ServiceTimeSlotBean serviceTimeSlotBean;
         SessionManager sessionManager;
 
         @Resolve
         public void onResolve() {
-            this.timeslot_text.setText("" + this.serviceTimeSlotBeanList.getSlot_time_text());
+            this.timeslot_text.setText("" + this.serviceTimeSlotBean.getSlot_time_text());
             // Loader.SelectedItem is one static value shared by every holder. The holder at the
             // matching adapter position draws itself highlighted and resets the value to -1, so
             // after a refresh exactly one slot shows as selected until the next tap.
@@ -1391,7 +1391,7 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
             this.context = context;
             this.serviceTimeSlotBeans = serviceTimeSlotBeans;
             this.selected_pos = selected_pos;
-            this.serviceTimeSlotBeanList = serviceTimeSlotBean;
+            this.serviceTimeSlotBean = serviceTimeSlotBean;
             this.sessionManager = new SessionManager(context);
         }
 
@@ -1408,18 +1408,18 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
                 Date date = new Date();
                 // Both sides are parsed with "HH:mm", so only the time of day is compared. At
                 // 14:30 a slot from "10:00" is refused and a slot from "15:00" is accepted.
-                if (GenerateRequestActivity.this.parseDate(date.getHours() + ":" + date.getMinutes()).after(GenerateRequestActivity.this.parseDate(this.serviceTimeSlotBeanList.getFrom_time()))) {
+                if (GenerateRequestActivity.this.parseDate(date.getHours() + ":" + date.getMinutes()).after(GenerateRequestActivity.this.parseDate(this.serviceTimeSlotBean.getFrom_time()))) {
                     Toast.makeText(GenerateRequestActivity.this, GenerateRequestActivity.this.getResources().getString(R.string.please_book_future_slots), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    this.selected_pos = this.serviceTimeSlotBeanList.getId();
-                    GenerateRequestActivity.this.slot_data = this.serviceTimeSlotBeanList.getSlot_time_text();
-                    GenerateRequestActivity.this.slot_id = "" + this.serviceTimeSlotBeanList.getId();
+                    this.selected_pos = this.serviceTimeSlotBean.getId();
+                    GenerateRequestActivity.this.slot_data = this.serviceTimeSlotBean.getSlot_time_text();
+                    GenerateRequestActivity.this.slot_id = "" + this.serviceTimeSlotBean.getId();
                 }
             } else {
-                this.selected_pos = this.serviceTimeSlotBeanList.getId();
-                GenerateRequestActivity.this.slot_data = this.serviceTimeSlotBeanList.getSlot_time_text();
-                GenerateRequestActivity.this.slot_id = "" + this.serviceTimeSlotBeanList.getId();
+                this.selected_pos = this.serviceTimeSlotBean.getId();
+                GenerateRequestActivity.this.slot_data = this.serviceTimeSlotBean.getSlot_time_text();
+                GenerateRequestActivity.this.slot_id = "" + this.serviceTimeSlotBean.getId();
             }
             // Only a slot taken above is highlighted; a refused one leaves the selection as it was.
             Loader.SelectedItem = this.position;
