@@ -1,5 +1,6 @@
 package com.drarovel.all_in_one.handyman.bidding_ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -933,10 +934,10 @@ public class GenerateRequestActivity extends BaseActivity implements View.OnClic
 
     @AfterPermissionGranted(RC_CAMERA_PERM)
     public void cameraTask(int requestCode) throws Exception {
-        String cameraPermission = "android.permission.CAMERA";
+        String cameraPermission = Manifest.permission.CAMERA;
         if (EasyPermissions.hasPermissions(this, cameraPermission)) {
             try {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 try {
                     startActivityForResult(intent, requestCode);
                 } catch (ActivityNotFoundException e) {
