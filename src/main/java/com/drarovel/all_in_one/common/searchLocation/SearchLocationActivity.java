@@ -209,10 +209,7 @@ public class SearchLocationActivity extends BaseActivity implements
         mFusedLocationClient.getLastLocation()
                 .addOnSuccessListener(this, location -> {
                     if (location != null) {
-                        LatLng latLng1 = new LatLng(location.getLatitude(), location.getLongitude());
-
-
-                        latLng = latLng1;
+                        latLng = new LatLng(location.getLatitude(), location.getLongitude());
                         getAddress(latLng.latitude, latLng.longitude, geocoder);
                     }
                 });
