@@ -151,28 +151,28 @@ public class SearchLocationActivity extends BaseActivity implements
         try {
             realm = Realm.getDefaultInstance();
 
-            RealmResults<SearchData> orderProductTables = realm.where(SearchData.class).findAll();
-            orderProductTables.load();
-            if (orderProductTables.size() > 0) {
+            RealmResults<SearchData> recentSearches = realm.where(SearchData.class).findAll();
+            recentSearches.load();
+            if (recentSearches.size() > 0) {
                 fav_view.setVisibility(View.VISIBLE);
                 recent_location.setVisibility(View.VISIBLE);
                 recent_search_placeholder.setVisibility(View.VISIBLE);
-                for (int i = 0; i < orderProductTables.size(); i++) {
+                for (int i = 0; i < recentSearches.size(); i++) {
                     // Only the last row gets visible = false, which hides its view_new separator.
                     // The shared field is reset before each row is built, and each holder keeps
                     // its own copy.
-                    if (i == (orderProductTables.size() - 1)) {
+                    if (i == (recentSearches.size() - 1)) {
                         visible = false;
                     } else {
                         visible = true;
                     }
-                    Log.e("-----------SearchData", "" + orderProductTables.get(i).getAddress_description());
-                    recent_search_placeholder.addView(new HolderAddress(orderProductTables.get(i).getAddress_name(),
-                            orderProductTables.get(i).getAddress_description() + "",
-                            Double.parseDouble(orderProductTables.get(i).getLatitude()),
-                            Double.parseDouble(orderProductTables.get(i).getLongitude()),
-                            orderProductTables.get(i).getPlace_id() + "",
-                            orderProductTables.get(i).getTYPE(),
+                    Log.e("-----------SearchData", "" + recentSearches.get(i).getAddress_description());
+                    recent_search_placeholder.addView(new HolderAddress(recentSearches.get(i).getAddress_name(),
+                            recentSearches.get(i).getAddress_description() + "",
+                            Double.parseDouble(recentSearches.get(i).getLatitude()),
+                            Double.parseDouble(recentSearches.get(i).getLongitude()),
+                            recentSearches.get(i).getPlace_id() + "",
+                            recentSearches.get(i).getTYPE(),
                             visible
                     ));
 
