@@ -466,6 +466,10 @@ public class AppHost implements AutoCloseable {
                 public String getString(int column) {
                     return file.getName();
                 }
+
+                @Override
+                public void close() {
+                }
             });
             shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(picked));
         } else {

@@ -92,7 +92,9 @@ public class GenerateRequestActivityTest {
             assertTrue(request.imagePro1, new File(request.imagePro1).exists());
             assertEquals(new File(host.app.getCacheDir(), "images"), new File(request.imagePro1).getParentFile());
 
+            String toastBefore = host.toast();
             host.tap("ll_image_3").tap("Gallery");
+            assertEquals(toastBefore, host.toast());
             assertNull(host.find("ll_image_3"));
             assertNotNull(((ImageView) host.find("iv_third_iamge")).getDrawable());
             assertTrue(new File(request.imagePro3).exists());
