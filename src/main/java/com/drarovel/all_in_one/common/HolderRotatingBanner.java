@@ -64,11 +64,8 @@ public class HolderRotatingBanner {
                 imageView.setOnClickListener(v->{
                     // The activity starts when the tapped card's title matches this text,
                     // ignoring case.
-                    for (int i = 0; i <data.size() ; i++) {
-                        if(i == position && data.get(i).getTitle().equalsIgnoreCase("Post Your Requiement")){
-                            context.startActivity(new Intent(context, AllOrdersBiddingModuleActivity.class));
-                        }
-
+                    if(data.get(position).getTitle().equalsIgnoreCase("Post Your Requiement")){
+                        context.startActivity(new Intent(context, AllOrdersBiddingModuleActivity.class));
                     }
 
                 });

@@ -198,15 +198,14 @@ public class FoodMainFragment extends FoodBaseFragment<FoodMainViewModel> implem
                         // the type of the service whose chip is checked.
                         if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().size() > 1) {
 
+                            if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(position).getType()==1)
+                            {
+                                restaurantType = 0;
+                            }else {
+                                restaurantType = 1 ;
+                            }
+
                             for (int k = 0; k < MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().size(); k++) {
-
-
-                                if (MultiHomeScreenActivity.modelMultService.getData().get(i).getCell_contents().get(j).getArr_services().get(position).getType()==1)
-                                {
-                                    restaurantType = 0;
-                                }else {
-                                    restaurantType = 1 ;
-                                }
 
                                 service_type.setVisibility(View.VISIBLE);
 
